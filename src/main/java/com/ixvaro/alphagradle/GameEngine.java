@@ -1,0 +1,40 @@
+package com.ixvaro.alphagradle;
+
+import android.view.SurfaceHolder;
+
+import com.badlogic.gdx.backends.android.x;
+
+class GameEngine extends x {
+	final GameWallpaper wallpaper;
+	GameEngine(GameWallpaper wallpaper) {
+		super(wallpaper);
+		this.wallpaper = wallpaper;
+	}
+	@Override
+	public void a() {
+		super.a();
+		// Listeners resume after the engine itself resumes.
+		GameWallpaper.dispatcher.resume();
+	}
+	@Override
+	public void b() {
+		// Listeners pause before the engine pauses, the reverse of resume order.
+		GameWallpaper.dispatcher.pause();
+		super.b();
+	}
+	@Override
+    public void onCreate(SurfaceHolder surfaceHolder) {
+    	super.onCreate(surfaceHolder);
+    }
+    @Override
+    public void onSurfaceCreated(SurfaceHolder holder) {
+    	super.onSurfaceCreated(holder);
+    	if (this.isPreview()) {
+    		// Files the most recently created engine, which this code treats as this engine, into
+    		// the slot for its mode; a new engine of the same mode replaces the old one.
+    		GameWallpaper.engines[1] = GameWallpaper.engine;
+    	} else {
+    		GameWallpaper.engines[0] = GameWallpaper.engine;
+    	}
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvaro.alphagradle;
+
+import android.service.wallpaper.WallpaperService;
+
+import com.badlogic.gdx.backends.android.w;
+
+public class GameWallpaper extends w {
+	public static GameEngine engine;
+	/**
+	 * Slot 0 holds the home-screen engine and slot 1 the preview engine, as set in
+	 * onSurfaceCreated.
+	 */
+	public static GameEngine[] engines = new GameEngine[2];
+	public static final EventDispatcher dispatcher = new EventDispatcher();
+	@Override
+	public WallpaperService.Engine onCreateEngine() {
+		WallpaperScene.lastTouchTime = System.currentTimeMillis();
+		// Holds the newest engine until its surface is created and it is filed into engines.
+		engine = new GameEngine(this);
+		return engine;
+	}
+}

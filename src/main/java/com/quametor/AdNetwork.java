@@ -1,0 +1,7 @@
+package com.quametor;
+
+public enum AdNetwork
+{
+    Google,
+    Facebook;
+}

@@ -1,0 +1,7 @@
+package com.quametor;
+
+enum AdProvider
+{
+    Google,
+    Facebook;
+}

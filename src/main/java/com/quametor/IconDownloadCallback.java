@@ -1,0 +1,47 @@
+package com.quametor;
+
+import android.util.Log;
+
+import java.io.InputStream;
+
+class IconDownloadCallback implements com.badlogic.gdx.t {
+
+	final String iconUrl;
+	final AppListLoader parent;
+	
+	IconDownloadCallback(AppListLoader appListLoader,
+			String iconUrl) {
+		this.parent=appListLoader;
+		this.iconUrl=iconUrl;
+	}
+
+	@Override
+	public void a(com.badlogic.gdx.s httpresponse) {
+		int statusCode = httpresponse.b().a();;
+		if (AppListLoader.debug) Log.i("AdShowRecdList", "getOnlineIcon: statusCode: "+statusCode);
+		if( statusCode == 200) {
+			String[] strings=iconUrl.split("/");
+			String iconFile=strings.length > 0 ? strings[strings.length-1] : "";
+			if (!isIconFileName(iconFile)) {
+				if (AppListLoader.debug) Log.i("AdShowRecdList", "getOnlineIcon: invalid icon name");
+				return;
+			}
+			
+			InputStream is = httpresponse.a();
+			//save file
+			parent.saveStream(is, parent.getCachePath(iconFile));
+		}
+	
+	}
+
+	private boolean isIconFileName(String name) {
+		return name.length() > 0 && !name.equals(".") && !name.equals("..")
+				&& !name.equals(parent.onlineJsonName);
+	}
+
+	@Override
+	public void a(Throwable e) {
+		if (AppListLoader.debug) Log.i("AdShowRecdList", "getOnlineIcon: failed: ");
+	}
+
+}
