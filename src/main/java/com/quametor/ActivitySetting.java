@@ -206,7 +206,7 @@ public class ActivitySetting extends PreferenceActivity implements
   protected void onResume()
   {
     super.onResume();
-    recommender.showRecommendLayout(recommendedCategory, LayoutMode.NodeRce);
+    recommender.populatePreference(recommendedCategory, LayoutMode.NodeRce);
     adManager.resumeBanner();
     adManager.loadInterstitial(0.3f);
   }

@@ -52,7 +52,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     public static long lastTouchTime = 0;
     // Renderers
     RippleMesh viewRenderer;
-    com.badlogic.gdx.graphics.i renderTarget;
+    com.badlogic.gdx.graphics.Mesh renderTarget;
     r mainShader;
     // Uniform locations
     int projTransLoc;
@@ -82,7 +82,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     com.badlogic.gdx.b.c dropSound1, dropSound2, panSound;
     com.badlogic.gdx.graphics.r itemTexture;
     RippleMesh blurRenderer;
-    com.badlogic.gdx.graphics.i blurTarget;
+    com.badlogic.gdx.graphics.Mesh blurTarget;
     boolean savingEnabled = false;
     boolean scrollEnabled = false;
     boolean parallaxEnabled, invertColor, autoColor, particleEnabled, particleTouch;
@@ -137,7 +137,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.sensorManager = (SensorManager) this.context.getSystemService("sensor");
         this.accelSensor = this.sensorManager.getDefaultSensor(1);
-        GameWallpaper.dispatcher.register(this);
+        GameWallpaper.dispatcher.setListener(this);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
                         this.wallpaperGroup.i() + ParticleWeather.scrollStep,
                         this.wallpaperGroup.j(),
                         com.badlogic.gdx.g.b.e() * 30.0f, com.badlogic.gdx.math.d.q),
-                        com.badlogic.gdx.f.a.a.a_2.a(new ScrollFinishedAction(this))));
+                        com.badlogic.gdx.f.a.a.a_2.a(new ScrollTask(this))));
             }
         }
         return false;
