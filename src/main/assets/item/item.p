@@ -1,0 +1,2 @@
+duration: 800
+image: spark.png

@@ -1,0 +1,74 @@
+// Stand-in for the engine's shader program: keeps its sources and, by uniform name, the values set.
+// Locations are indexes into the declared attributes/uniforms; an undeclared name is -1.
+package com.badlogic.gdx.graphics.glutils;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class r {
+    public static boolean a;
+    private static final Pattern DECLARATION =
+            Pattern.compile("\\b(attribute|uniform)\\s+(?:(?:lowp|mediump|highp)\\s+)?\\w+\\s+([^;]+);");
+
+    public final String vertex, fragment;
+    public final Map<String, Object> values = new HashMap<>();
+    public int begins;
+    public boolean bound;
+    private final List<String> attributes = new ArrayList<>(), uniforms = new ArrayList<>();
+
+    public r(String vertex, String fragment) {
+        this.vertex = vertex;
+        this.fragment = fragment;
+        Matcher m = DECLARATION.matcher(vertex + "\n" + fragment);
+        while (m.find()) {
+            List<String> names = m.group(1).equals("attribute") ? attributes : uniforms;
+            for (String name : m.group(2).split(",")) {
+                name = name.replaceAll("\\[.*", "").trim();
+                if (!names.contains(name)) {
+                    names.add(name);
+                }
+            }
+        }
+    }
+
+    public int b(String name) {
+        return attributes.indexOf(name);
+    }
+
+    public int c(String name) {
+        return uniforms.indexOf(name);
+    }
+
+    public void e() {
+        begins++;
+        bound = true;
+    }
+
+    public void f() {
+        bound = false;
+    }
+
+    public void a(int location, Matrix4 matrix) {
+        set(location, matrix.val.clone());
+    }
+
+    public void a(int location, float value) {
+        set(location, value);
+    }
+
+    public void a(int location, int value) {
+        set(location, value);
+    }
+
+    private void set(int location, Object value) {
+        if (location != -1) {
+            values.put(uniforms.get(location), value);
+        }
+    }
+}
