@@ -1,0 +1,172 @@
+package com.ixvaro.alphagradle;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.preference.PreferenceManager;
+
+import com.badlogic.gdx.f.a.b.b;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.quametor.ActivitySetting;
+import com.quanotra.ParticleWeather;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWallpaperEngine.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class LiveWallpaperTest {
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    static float[] positions(WallpaperScene scene) {
+        float[] xy = new float[scene.particleSystem.particles.length * 2];
+        for (int i = 0; i < xy.length; i += 2) {
+            xy[i] = scene.particleSystem.particles[i / 2].i();
+            xy[i + 1] = scene.particleSystem.particles[i / 2].j();
+        }
+        return xy;
+    }
+
+    @Test
+    public void sceneRendersItsSettingsAndParticlesDrift() {
+        prefs().edit().putInt("settings_Brightness_key", 14).putString("settings_particle_quantity", "20").commit();
+        WallpaperRun run = new WallpaperRun();
+        WallpaperScene scene = run.scene();
+        WallpaperRun.idle(300);
+        assertTrue(scene.mainShader.fragment.contains("uniform float u_light;"));
+        assertEquals(1.2f, (Float) scene.mainShader.values.get("u_light"), 1e-6f);
+        assertTrue(scene.renderTarget.renders > 10);
+        assertEquals(20, scene.particleSystem.particles.length);
+        float[] before = positions(scene);
+        WallpaperRun.idle(200);
+        assertFalse(Arrays.equals(before, positions(scene)));
+    }
+
+    @Test
+    public void changedSettingRebuildsAtTheNextResize() {
+        WallpaperRun run = new WallpaperRun();
+        r shader = run.scene().mainShader;
+        assertEquals(-1, shader.c("u_light"));
+        Robolectric.buildActivity(ActivitySetting.class).setup();
+        ActivitySetting.settingsChanged = false;
+        prefs().edit().putInt("settings_Brightness_key", 4).commit();
+        assertTrue(ActivitySetting.settingsChanged);
+        WallpaperRun.idle(100);
+        assertSame(shader, run.scene().mainShader);
+        run.resize();
+        WallpaperRun.idle(50);
+        assertEquals(0.7f, (Float) run.scene().mainShader.values.get("u_light"), 1e-6f);
+        assertFalse(ActivitySetting.settingsChanged);
+    }
+
+    @Test
+    public void tapRipplesPlaysItsSoundMarksForegroundAndPushesParticles() {
+        prefs().edit().putString("settings_ripple_sound_select", "1").putBoolean("settings_fg_key", true).commit();
+        WallpaperRun run = new WallpaperRun();
+        WallpaperScene scene = run.scene();
+        WallpaperRun.idle(200);
+        float[] still = scene.renderTarget.vertices.clone();
+        WallpaperRun.idle(100);
+        assertArrayEquals(still, scene.renderTarget.vertices, 0f);
+        float heartX = 540 - scene.cameraGroup.i(), heartY = 960 - scene.cameraGroup.j();
+        b particle = scene.particleSystem.particles[0];
+        particle.a(heartX + 50 - particle.k() / 2, heartY - particle.l() / 2);
+        run.touch(540, 960, 540, 960);
+        WallpaperRun.idle(400);
+        assertFalse(Arrays.equals(still, scene.renderTarget.vertices));
+        assertEquals(1, scene.dropSound1.plays);
+        assertEquals(1, scene.ripplePoints.size());
+        float dx = particle.i() + particle.k() / 2 - heartX, dy = particle.j() + particle.l() / 2 - heartY;
+        assertTrue(Math.hypot(dx, dy) > 150);
+    }
+
+    @Test
+    public void rippleSoundSettingPicksTheSound() {
+        WallpaperScene scene = new WallpaperRun().scene();
+        for (String sound : new String[]{"0", "1", "2", "3", "x"}) {
+            prefs().edit().putString("settings_ripple_sound_select", sound).commit();
+            scene.loadSettings(prefs());
+            scene.a(100f, 100f, 0, 0);
+        }
+        assertEquals(1, scene.dropSound1.plays);
+        assertEquals(1, scene.dropSound2.plays);
+        assertEquals(1, scene.panSound.plays);
+    }
+
+    @Test
+    public void dragRipplesAlongThePathAndSparklesComeAndGo() {
+        prefs().edit().putBoolean("settings_fg_key", true).commit();
+        WallpaperRun run = new WallpaperRun();
+        WallpaperScene scene = run.scene();
+        WallpaperRun.idle(200);
+        float[] still = scene.renderTarget.vertices.clone();
+        run.touch(200, 900, 260, 900, 320, 900, 380, 900, 440, 900);
+        assertFalse(Arrays.equals(still, scene.renderTarget.vertices));
+        assertTrue(scene.spriteBatch.obtained >= 3);
+        assertTrue(scene.ripplePoints.size() >= 4);
+        WallpaperRun.idle(1000);
+        assertEquals(scene.spriteBatch.obtained, scene.spriteBatch.freed);
+        assertEquals(0, scene.particles.b);
+    }
+
+    @Test
+    public void flingScrollsOneStepThenRunsTheScrollTask() {
+        WallpaperRun run = new WallpaperRun();
+        WallpaperScene scene = run.scene();
+        WallpaperRun.idle(100);
+        float x = scene.wallpaperGroup.i();
+        run.touch(300, 900, 400, 900, 500, 900, 600, 900);
+        assertFalse(ParticleWeather.enabled);
+        WallpaperRun.idle(1000);
+        assertEquals(x + ParticleWeather.scrollStep, scene.wallpaperGroup.i(), 0.5f);
+        assertTrue(ParticleWeather.scrollStep > 0);
+        assertTrue(ParticleWeather.enabled);
+    }
+
+    @Test
+    public void tiltMovesTheImageAndTheParticlesApart() {
+        WallpaperRun run = new WallpaperRun();
+        WallpaperScene scene = run.scene();
+        WallpaperRun.idle(100);
+        float offsetX = scene.offsetX, cameraX = scene.cameraGroup.i();
+        Sensor accelerometer = run.sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(run.sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{4f, 2f, 9f}).build());
+        assertEquals(4f, WallpaperScene.sensorX, 0f);
+        WallpaperRun.idle(500);
+        assertTrue(scene.offsetX > offsetX);
+        assertTrue(scene.cameraGroup.i() < cameraX);
+    }
+
+    @Test
+    public void pauseDropsTheSensorAfterTwoSecondsAndResumeTakesItBack() {
+        WallpaperRun run = new WallpaperRun();
+        WallpaperScene scene = run.scene();
+        ShadowSensorManager sensors = shadowOf(run.sensors);
+        run.engine.onVisibilityChanged(false);
+        assertTrue(sensors.hasListener(scene.sensorListener));
+        run.engine.onVisibilityChanged(true);
+        WallpaperRun.idle(2100);
+        run.engine.onVisibilityChanged(false);
+        assertFalse(sensors.hasListener(scene.sensorListener));
+        int frames = run.service.app.frames;
+        WallpaperRun.idle(200);
+        assertEquals(frames, run.service.app.frames);
+        run.engine.onVisibilityChanged(true);
+        assertTrue(sensors.hasListener(scene.sensorListener));
+        WallpaperRun.idle(100);
+        assertTrue(run.service.app.frames > frames);
+    }
+}

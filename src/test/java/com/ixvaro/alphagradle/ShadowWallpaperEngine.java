@@ -1,0 +1,17 @@
+package com.ixvaro.alphagradle;
+
+import android.service.wallpaper.WallpaperService;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** The host's part: an engine the system attached answers isPreview (Robolectric's throws). */
+@Implements(WallpaperService.Engine.class)
+public class ShadowWallpaperEngine {
+    public static boolean preview;
+
+    @Implementation
+    public boolean isPreview() {
+        return preview;
+    }
+}
