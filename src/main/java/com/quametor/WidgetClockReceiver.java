@@ -28,8 +28,8 @@ public class WidgetClockReceiver extends BroadcastReceiver
   {
     
     // FLAG_NO_CREATE returns null when no alarm is pending, so a missing alarm is not created just
-    // to be cancelled.
-    final PendingIntent pi = PendingIntent.getBroadcast(context, 1, timerIntent, PendingIntent.FLAG_NO_CREATE);
+    // to be cancelled. FLAG_ONE_SHOT matches the flags the alarm was set with.
+    final PendingIntent pi = PendingIntent.getBroadcast(context, 1, timerIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT);
     if(pi != null)
     {
       final AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);

@@ -155,10 +155,11 @@ public class LiveWallpaperTest {
         WallpaperRun run = new WallpaperRun();
         WallpaperScene scene = run.scene();
         ShadowSensorManager sensors = shadowOf(run.sensors);
+        WallpaperScene.lastTouchTime = System.currentTimeMillis() - 1500;
         run.engine.onVisibilityChanged(false);
         assertTrue(sensors.hasListener(scene.sensorListener));
         run.engine.onVisibilityChanged(true);
-        WallpaperRun.idle(2100);
+        WallpaperScene.lastTouchTime = System.currentTimeMillis() - 2100;
         run.engine.onVisibilityChanged(false);
         assertFalse(sensors.hasListener(scene.sensorListener));
         int frames = run.service.app.frames;
