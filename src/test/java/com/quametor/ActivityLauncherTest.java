@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdView;
 import com.ixvaro.alphagradle.LiveWallpaper;
@@ -94,6 +96,16 @@ public class ActivityLauncherTest {
         first.performClick();
         String pkg = first.getText().toString().contains("Ocean") ? "oceanwaves" : "nightstars";
         assertEquals("market://details?id=com.ixvaro." + pkg, shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void appListScreenListsPackagedApps() {
+        AdViewList a = Robolectric.buildActivity(AdViewList.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(a.getString(R.string.recommended_title), ((TextView) root.getChildAt(0)).getText().toString());
+        ViewGroup list = (ViewGroup) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof AppItemView);
     }
 
     @Test
