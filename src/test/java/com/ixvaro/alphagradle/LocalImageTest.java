@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 @Config(shadows = ShadowWallpaperEngine.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class LocalImageTest {
     /** Picks an image in the settings as the image picker would answer, then resizes the wallpaper. */
-    static FrameSetPick pick(byte[] picked) {
+    static Picked pick(byte[] picked) {
         WallpaperRun run = new WallpaperRun();
         ActivitySetting settings = Robolectric.buildActivity(ActivitySetting.class).setup().get();
         Uri uri = Uri.parse("content://media/external/images/media/7");
@@ -37,17 +37,17 @@ public class LocalImageTest {
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
         prefs().edit().putBoolean("settings_localimage_key", true).commit();
         run.resize();
-        return new FrameSetPick(ActivitySetting.wallpaperChanged, run.scene());
+        return new Picked(ActivitySetting.wallpaperChanged, run.scene());
     }
 
-    record FrameSetPick(boolean imported, WallpaperScene scene) {
+    record Picked(boolean imported, WallpaperScene scene) {
     }
 
     @Test
     public void pickedImageBecomesTheWallpaperScaledToTheScreen() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(2400, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        FrameSetPick pick = pick(png.toByteArray());
+        Picked pick = pick(png.toByteArray());
         assertTrue(pick.imported());
         assertEquals(1920, pick.scene().imageLoader.textureWidth);
         assertEquals(960, pick.scene().imageLoader.textureHeight);
@@ -55,7 +55,7 @@ public class LocalImageTest {
 
     @Test
     public void uriWithoutAnImageLeavesThePackagedImage() {
-        FrameSetPick pick = pick("not an image".getBytes());
+        Picked pick = pick("not an image".getBytes());
         assertFalse(pick.imported());
         assertEquals(1440, pick.scene().imageLoader.textureWidth);
         assertEquals(1280, pick.scene().imageLoader.textureHeight);
