@@ -5,13 +5,14 @@ import android.service.wallpaper.WallpaperService;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The host's part: an engine the system attached answers isPreview (Robolectric's throws). */
+/**
+ * The host's part: an engine the system attached answers isPreview (Robolectric's throws); the runs
+ * here are home-screen engines.
+ */
 @Implements(WallpaperService.Engine.class)
 public class ShadowWallpaperEngine {
-    public static boolean preview;
-
     @Implementation
     public boolean isPreview() {
-        return preview;
+        return false;
     }
 }
