@@ -628,6 +628,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
         com.badlogic.gdx.g.g.glClear(16384);
         limitFrameRate(EffectScheduler.frameDelay);
         updateTilt(this.parallaxEnabled);
+        updateParallax();
         updateRipples(this.rippleEnabled);
         this.viewRenderer.render(this.renderTarget, this.rippleEnabled, this.offsetX, this.offsetY);
         this.mainShader.e();

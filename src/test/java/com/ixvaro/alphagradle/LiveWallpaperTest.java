@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import com.badlogic.gdx.f.a.b.b;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.quametor.ActivitySetting;
+import com.quanotra.EffectScheduler;
 import com.quanotra.ParticleWeather;
 
 import org.junit.Test;
@@ -148,6 +149,24 @@ public class LiveWallpaperTest {
         WallpaperRun.idle(500);
         assertTrue(scene.offsetX > offsetX);
         assertTrue(scene.cameraGroup.i() < cameraX);
+    }
+
+    @Test
+    public void tiltRaisesTheFrameRateInSavingModeAndFlatLowersIt() {
+        prefs().edit().putBoolean("settings_saving_key", true).putBoolean("settings_particle_key", false)
+                .putBoolean("settings_ripple_key", false).commit();
+        WallpaperRun run = new WallpaperRun();
+        WallpaperRun.idle(100);
+        assertEquals(100, EffectScheduler.frameDelay);
+        Sensor accelerometer = run.sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(run.sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 5f, 8f}).build());
+        WallpaperRun.idle(300);
+        assertEquals(22, EffectScheduler.frameDelay);
+        shadowOf(run.sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{1f, 0.5f, 9.8f}).build());
+        WallpaperRun.idle(300);
+        assertEquals(100, EffectScheduler.frameDelay);
     }
 
     @Test
