@@ -30,11 +30,11 @@ class GameEngine extends x {
     public void onSurfaceCreated(SurfaceHolder holder) {
     	super.onSurfaceCreated(holder);
     	if (this.isPreview()) {
-    		// Files the most recently created engine, which this code treats as this engine, into
-    		// the slot for its mode; a new engine of the same mode replaces the old one.
-    		GameWallpaper.engines[1] = GameWallpaper.engine;
+    		// Files this engine into the slot for its mode; a new engine of the same mode replaces
+    		// the old one.
+    		GameWallpaper.engines[1] = this;
     	} else {
-    		GameWallpaper.engines[0] = GameWallpaper.engine;
+    		GameWallpaper.engines[0] = this;
     	}
     }
 }

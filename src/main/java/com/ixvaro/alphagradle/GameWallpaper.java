@@ -15,7 +15,7 @@ public class GameWallpaper extends w {
 	@Override
 	public WallpaperService.Engine onCreateEngine() {
 		WallpaperScene.lastTouchTime = System.currentTimeMillis();
-		// Holds the newest engine until its surface is created and it is filed into engines.
+		// Holds the newest engine; each engine files itself into engines once its surface is created.
 		engine = new GameEngine(this);
 		return engine;
 	}

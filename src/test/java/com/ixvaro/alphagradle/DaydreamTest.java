@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.backends.android.x;
 import com.quametor.ActivitySetting;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWallpaperEngine.class, qualifiers = "w360dp-h640dp-xxhdpi")
@@ -36,6 +38,20 @@ public class DaydreamTest {
         WallpaperRun.idle(300);
         assertEquals(dreamFrames, dream.app.frames);
         assertTrue(run.service.app.frames > wallpaperFrames);
+    }
+
+    @Test
+    public void dreamPausesTheHomeEngineAfterThePickerPreviewedIt() {
+        WallpaperRun run = new WallpaperRun();
+        x preview = (x) run.service.onCreateEngine();
+        ((ShadowWallpaperEngine) Shadow.extract(preview)).preview = true;
+        preview.onCreate(run.holder);
+        preview.onSurfaceCreated(run.holder);
+        run.engine.onSurfaceCreated(run.holder);
+        Robolectric.buildService(Daydream.class).create().get().onAttachedToWindow();
+        int wallpaperFrames = run.service.app.frames;
+        WallpaperRun.idle(300);
+        assertEquals(wallpaperFrames, run.service.app.frames);
     }
 
     @Test
