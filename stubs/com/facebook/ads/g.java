@@ -1,4 +1,4 @@
-// Stands in for Facebook Audience Network's banner view: an empty view; every load answers "no fill" on the main looper.
+// Stands in for Facebook Audience Network's banner view: an empty view that keeps its placement id; every load answers "no fill" on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,9 +8,15 @@ import android.widget.FrameLayout;
 
 public class g extends FrameLayout implements a_2 {
     private d listener;
+    private final String placementId;
 
     public g(Context context, String placementId, f size) {
         super(context);
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
     }
 
     public void a() {

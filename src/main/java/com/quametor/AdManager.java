@@ -19,12 +19,9 @@ public class AdManager
 	private Context context;
 	private LinearLayout bannerContainer;
 
-	/**
-	 * Each field uses the getter shown, even where it does not match the field name.
-	 */
-	private String fbBannerId = AppConfig.getInterstitialAdId(AdNetwork.Facebook);
-	private String fbInterstitialId = AppConfig.getBannerAdId(AdNetwork.Facebook);
-	private String googleBannerId = AppConfig.getInterstitialAdId(AdNetwork.Google);
+	private String fbBannerId = AppConfig.getBannerAdId(AdNetwork.Facebook);
+	private String fbInterstitialId = AppConfig.getInterstitialAdId(AdNetwork.Facebook);
+	private String googleBannerId = AppConfig.getBannerAdId(AdNetwork.Google);
 	private String googleInterstitialId = AppConfig.getInterstitialAdId(AdNetwork.Google);
 
 	private AdView adView = null;

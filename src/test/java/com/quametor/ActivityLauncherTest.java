@@ -161,9 +161,9 @@ public class ActivityLauncherTest {
         ActivityLauncher a = open().get();
         LinearLayout banner = a.findViewById(R.id.ad_top_main);
         new GoogleBannerListener(a.adManager).onAdFailedToLoad(3);
-        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.g);
+        assertEquals(AppConfig.getBannerAdId(AdNetwork.Facebook), ((com.facebook.ads.g) banner.getChildAt(0)).getPlacementId());
         new FacebookBannerListener(a.adManager).a(null, null);
-        assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertEquals(AppConfig.getBannerAdId(AdNetwork.Google), ((AdView) banner.getChildAt(0)).getAdUnitId());
         assertEquals(1, banner.getChildCount());
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Google Mobile Ads' banner view: an empty view; every load answers "no fill" on the main looper.
+// Stands in for Google Mobile Ads' banner view: an empty view that keeps its unit id; every load answers "no fill" on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,12 +8,18 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdListener listener;
+    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdSize(AdSize size) {
