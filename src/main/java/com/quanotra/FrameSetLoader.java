@@ -95,11 +95,13 @@ public final class FrameSetLoader
   }
   
   /**
-   * Frame 0 is loaded synchronously so the sizes are correct right away. The other frames are only
-   * queued, and finishLoading must be polled to collect them.
+   * Frames loaded before are unloaded first. Frame 0 is loaded synchronously so the sizes are
+   * correct right away. The other frames are only queued, and finishLoading must be polled to
+   * collect them.
    */
   public void loadFrames(final String _prefix, final int[] _indices, final String _suffix, final float r)
   {
+    assetManager.e();
     prefix = _prefix;
     indices = _indices;
     suffix = _suffix;
@@ -147,5 +149,11 @@ public final class FrameSetLoader
       loaded = true;
     }
     return loaded;
+  }
+  
+  /** Unloads the frames; a loader that is replaced is disposed so its textures are freed. */
+  public void dispose()
+  {
+    assetManager.d();
   }
 }

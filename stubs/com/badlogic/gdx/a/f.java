@@ -1,5 +1,5 @@
 // Stand-in for the engine's asset manager: queues textures by name and loads them through its
-// resolver, one per update or all at once.
+// resolver, one per update or all at once; clearing it disposes what it loaded.
 package com.badlogic.gdx.a;
 
 import com.badlogic.gdx.a.a.ab;
@@ -47,6 +47,20 @@ public class f {
 
     public boolean c(String name) {
         return loaded.containsKey(name);
+    }
+
+    /** Clear: unloads and disposes every loaded texture and drops the queue. */
+    public void e() {
+        for (Object texture : loaded.values()) {
+            ((r) texture).d();
+        }
+        loaded.clear();
+        queue.clear();
+    }
+
+    /** Dispose: clears; the manager is not used again. */
+    public void d() {
+        e();
     }
 
     @SuppressWarnings("unchecked")

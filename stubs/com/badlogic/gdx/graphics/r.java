@@ -1,5 +1,5 @@
 // Stand-in for the engine's texture: its size is read from the image file; filters and bindings
-// are recorded.
+// and disposal are recorded.
 package com.badlogic.gdx.graphics;
 
 import android.graphics.BitmapFactory;
@@ -15,6 +15,7 @@ public class r {
 
     private final int width, height;
     public t minFilter, magFilter;
+    public boolean disposed;
 
     /** Reads the image's size; throws when the file cannot be opened or is no image. */
     public r(a_2 file) {
@@ -56,6 +57,11 @@ public class r {
 
     public int f() {
         return height;
+    }
+
+    /** Dispose. */
+    public void d() {
+        disposed = true;
     }
 
     public void a(int unit) {

@@ -761,6 +761,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
         if (this.parallaxEnabled) {
             this.sensorManager.registerListener(this.sensorListener, this.accelSensor, 1);
         }
+        this.imageLoader.dispose();
         if (this.localImage) {
             // A local image is loaded first. If that fails, the packaged set is used instead.
             try {

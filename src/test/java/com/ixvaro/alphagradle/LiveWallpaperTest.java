@@ -59,6 +59,7 @@ public class LiveWallpaperTest {
     public void changedSettingRebuildsAtTheNextResize() {
         WallpaperRun run = new WallpaperRun();
         r shader = run.scene().mainShader;
+        com.badlogic.gdx.graphics.r frame = run.scene().imageLoader.getFrame(0);
         assertEquals(-1, shader.c("u_light"));
         Robolectric.buildActivity(ActivitySetting.class).setup();
         ActivitySetting.settingsChanged = false;
@@ -70,6 +71,8 @@ public class LiveWallpaperTest {
         WallpaperRun.idle(50);
         assertEquals(0.7f, (Float) run.scene().mainShader.values.get("u_light"), 1e-6f);
         assertFalse(ActivitySetting.settingsChanged);
+        assertTrue(frame.disposed);
+        assertFalse(run.scene().imageLoader.getFrame(0).disposed);
     }
 
     @Test
