@@ -125,12 +125,9 @@ public class AppListLoader {
 					Log.i("AdShowRecdList", "showApp getOnlineApp 1");
 			}
 			// try open online json
-			try {
-				FileInputStream fis = new FileInputStream(cachePath);
-				InputStreamReader isr = new InputStreamReader(fis);
+			try (FileInputStream fis = new FileInputStream(cachePath);
+					InputStreamReader isr = new InputStreamReader(fis)) {
 				parseAppList(isr);
-				isr.close();
-				fis.close();
 				if (debug)
 					Log.i("AdShowRecdList", "showApp add online app");
 				return;
@@ -218,7 +215,14 @@ public class AppListLoader {
 			is.close();
 			res = true;
 		} catch (Exception e) {
-
+			// A failed save is closed and removed, so no partial file is read back later.
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (Exception e1) {
+			}
+			if (file != null)
+				file.delete();
 		}
 		return res;
 	}

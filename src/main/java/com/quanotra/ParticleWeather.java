@@ -406,13 +406,14 @@ public final class ParticleWeather
     {
         // Squared distances are compared so no square root is needed to test whether the finger
         // lies within the radius.
+        // A finger exactly on the centre gives no direction to push along, so it does not touch.
         if(((fingerX-heartX)*(fingerX-heartX)+(fingerY-heartY)*(fingerY-heartY)) 
-           <= radiusScale*radiusScale*minScreenSide*minScreenSide)
+           <= radiusScale*radiusScale*minScreenSide*minScreenSide
+           && (fingerX != heartX || fingerY != heartY))
         {
             touching = true;
             
-            // Scaled distance is divided by the finger distance; a finger exactly on the centre
-            // gives zero and an infinite dragScale.
+            // Scaled distance is divided by the finger distance.
             dragScale = ab.a(minScreenSide*radiusScale*0.8f, minScreenSide*radiusScale*1.2f)
             /(float)Math.sqrt((fingerX-heartX) * (fingerX-heartX)+(fingerY-heartY) * (fingerY-heartY));
             // The target is the finger pushed outward from the centre by a factor of dragScale + 1

@@ -258,8 +258,8 @@ public final class RippleMesh {
         // Touches the nodes within 2 of pos, given in grid units, and never touches the last row
         // or column. The depth follows a cosine falloff capped at -60 per call, and the total
         // stays clamped to plus or minus 60.
-        for (int y = Math.max(0, ((int) pos.b) - 2); y < Math.min(this.gridRows, ((int) pos.b) + 2); y++) {
-            for (int x = Math.max(0, ((int) pos.a) - 2); x < Math.min(this.gridColumns, ((int) pos.a) + 2); x++) {
+        for (int y = Math.max(0, ((int) pos.b) - 2); y < Math.min(this.gridRows, ((int) pos.b) + 3); y++) {
+            for (int x = Math.max(0, ((int) pos.a) - 2); x < Math.min(this.gridColumns, ((int) pos.a) + 3); x++) {
                 float[] column = this.previous[x];
                 column[y] = column[y] + (Math.max(0.0f, ((float) Math.cos(((Math.sqrt((double) pos.d(((float) x), ((float) y), 0.0f)) * 3.141592653589793d) / 2.0d) / 2.0d))) * -60.0f);
 

@@ -1,10 +1,9 @@
-// Stand-in for the engine's array: a list whose iterator walks a snapshot, so items can be removed
-// while iterating.
+// Stand-in for the engine's array: a list whose iterator walks it by index, as the engine's does, and
+// removes through the iterator.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 public class a_2<T> implements Iterable<T> {
     private final ArrayList<T> items = new ArrayList<>();
@@ -15,20 +14,23 @@ public class a_2<T> implements Iterable<T> {
         b = items.size();
     }
 
-    public boolean c(T item, boolean identity) {
-        for (int i = 0; i < items.size(); i++) {
-            T other = items.get(i);
-            if (identity ? other == item : Objects.equals(item, other)) {
-                items.remove(i);
-                b = items.size();
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public Iterator<T> iterator() {
-        return new ArrayList<>(items).iterator();
+        return new Iterator<T>() {
+            int index;
+
+            public boolean hasNext() {
+                return index < items.size();
+            }
+
+            public T next() {
+                return items.get(index++);
+            }
+
+            public void remove() {
+                items.remove(--index);
+                b = items.size();
+            }
+        };
     }
 }

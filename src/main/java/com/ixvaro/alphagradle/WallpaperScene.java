@@ -457,6 +457,9 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
         }
         r.a = false;
         String fragmentShader = builder.buildFragmentShader();
+        if (this.mainShader != null) {
+            this.mainShader.d();
+        }
         this.mainShader = new r("attribute vec4 a_position;\nattribute vec2 a_texCoord0;\n\nvarying vec2 v_texCoord;\n\nuniform mat4 u_projTrans;\n\nvoid main(){\n   v_texCoord = a_texCoord0;\n   gl_Position = u_projTrans * a_position;\n}", fragmentShader);
         // Uniforms missing from the generated shader get location -1, and setting them is ignored
         // by GL.
@@ -518,7 +521,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
                 com.badlogic.gdx.graphics.g2d.i particle = (com.badlogic.gdx.graphics.g2d.i) it.next();
                 particle.a(batch, com.badlogic.gdx.g.b.e());
                 if (particle.b()) {
-                    particles.c(particle, true);
+                    it.remove();
                     particle.d();
                 }
             }
@@ -678,7 +681,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
                         this.wallpaperGroup.j() - (10.0f - Math.abs(this.smoothedAccel[1])) * 0.1f * this.imageLoader.offsetY);
             } else {
                 this.offsetX = (this.wallpaperGroup.i() - this.centreX + this.smoothedAccel[1] * this.imageLoader.offsetX * 0.1f) * this.invWidth;
-                this.offsetY = (this.wallpaperGroup.j() - this.centreY + this.centreY + (this.wallpaperGroup.l() - com.badlogic.gdx.g.b.b()) / 4.0f
+                this.offsetY = (this.wallpaperGroup.j() - this.centreY + this.centreY + (this.wallpaperGroup.l() - com.badlogic.gdx.g.b.b()) / 2.0f
                         + (10.0f - Math.abs(this.smoothedAccel[0])) * this.imageLoader.offsetY * 0.1f) * this.invHeight;
                 this.cameraGroup.a(this.wallpaperGroup.i() - this.smoothedAccel[1] * 0.1f * this.imageLoader.offsetX,
                         this.wallpaperGroup.j() - (10.0f - Math.abs(this.smoothedAccel[0])) * 0.1f * this.imageLoader.offsetY);

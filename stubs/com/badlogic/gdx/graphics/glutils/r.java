@@ -1,4 +1,5 @@
-// Stand-in for the engine's shader program: keeps its sources and, by uniform name, the values set.
+// Stand-in for the engine's shader program: keeps its sources, by uniform name the values set, and
+// whether it was disposed.
 // Locations are indexes into the declared attributes/uniforms; an undeclared name is -1.
 package com.badlogic.gdx.graphics.glutils;
 
@@ -19,7 +20,7 @@ public class r {
     public final String vertex, fragment;
     public final Map<String, Object> values = new HashMap<>();
     public int begins;
-    public boolean bound;
+    public boolean bound, disposed;
     private final List<String> attributes = new ArrayList<>(), uniforms = new ArrayList<>();
 
     public r(String vertex, String fragment) {
@@ -52,6 +53,11 @@ public class r {
 
     public void f() {
         bound = false;
+    }
+
+    /** Dispose. */
+    public void d() {
+        disposed = true;
     }
 
     public void a(int location, Matrix4 matrix) {
