@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ixvaro.bluebubble.R;
 
@@ -196,6 +197,8 @@ public class ActivitySetting extends PreferenceActivity implements
     }
     catch (Exception e)
     {
+      e.printStackTrace();
+      Toast.makeText(this, R.string.action_unavailable, Toast.LENGTH_LONG).show();
       return false;
     }
     

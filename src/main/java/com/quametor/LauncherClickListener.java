@@ -53,6 +53,8 @@ class LauncherClickListener implements View.OnClickListener
       }
       catch (Exception e)
       {
+        e.printStackTrace();
+        Toast.makeText(launcher, R.string.action_unavailable, Toast.LENGTH_LONG).show();
       }
       break;
     case R.id.main_setting_btn:

@@ -19,7 +19,7 @@ public final class ParticleWeather
 	public static float driftMinX, driftMaxX, driftMinY, driftMaxY;
 	
 	//Screen dimensions and proportions
-	static boolean isPortrait;
+	public static boolean isPortrait;
 	public static boolean isLandscape;
 	public static int screenWidth; 
 	public static int screenHeight;
@@ -193,17 +193,15 @@ public final class ParticleWeather
 		maxScreenSide = Math.max(screenWidth, screenHeight);
 		minScreenSide = Math.min(screenWidth, screenHeight);
 
-		// The flags are set the opposite way to their names: height greater than width sets
-		// isLandscape.
 		if(screenHeight > screenWidth)
-		{
-			isPortrait = false;
-			isLandscape = true;
-		}
-		else
 		{
 			isPortrait = true;
 			isLandscape = false;
+		}
+		else
+		{
+			isPortrait = false;
+			isLandscape = true;
 		}
 	}
 	

@@ -98,7 +98,7 @@ public class SceneRulesTest {
     @Test
     public void scrollStepsOnlyPastTheThresholdAndStopsAtHalfTheUnits() {
         ParticleWeather.setScreenSize(1000, 2000);
-        assertTrue(ParticleWeather.isLandscape);
+        assertTrue(ParticleWeather.isPortrait);
         ParticleWeather.anchor = 500f;
         ParticleWeather.scrollCount = 0;
         ParticleWeather.scrollStep = -270;

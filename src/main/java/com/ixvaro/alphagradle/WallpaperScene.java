@@ -555,7 +555,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
 
     @Override
     public boolean a(float x, float y, int button) {
-        if (this.scrollEnabled && ParticleWeather.isLandscape
+        if (this.scrollEnabled && ParticleWeather.isPortrait
                 && ParticleWeather.enabled) {
             ParticleWeather.updateScroll(x, this.blurSamples);
             if (ParticleWeather.scrolling) {
