@@ -1,8 +1,11 @@
 // Stand-in for the engine's audio device: makes sounds that record their plays.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+
 public class Audio {
-    public com.badlogic.gdx.b.c a(com.badlogic.gdx.c.a_2 file) {
-        return new com.badlogic.gdx.b.c(file);
+    public Sound newSound(FileHandle file) {
+        return new Sound(file);
     }
 }

@@ -3,7 +3,7 @@ package com.badlogic.gdx;
 
 import android.content.Context;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,10 +16,10 @@ public class Files {
         this.context = context;
     }
 
-    public a_2 b(String path) {
-        return new a_2(path) {
+    public FileHandle internal(String path) {
+        return new FileHandle(path) {
             @Override
-            public InputStream b() {
+            public InputStream read() {
                 try {
                     return context.getAssets().open(path);
                 } catch (IOException e) {
@@ -28,13 +28,13 @@ public class Files {
             }
 
             @Override
-            public a_2 child(String name) {
-                return Files.this.b(path + "/" + name);
+            public FileHandle child(String name) {
+                return Files.this.internal(path + "/" + name);
             }
         };
     }
 
-    public a_2 c(String path) {
-        return new a_2(new File(context.getFilesDir(), path).getPath());
+    public FileHandle local(String path) {
+        return new FileHandle(new File(context.getFilesDir(), path).getPath());
     }
 }

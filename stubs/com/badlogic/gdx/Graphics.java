@@ -5,19 +5,19 @@ public class Graphics {
     public int width, height;
     public float delta, density;
 
-    public int a() {
+    public int getWidth() {
         return width;
     }
 
-    public int b() {
+    public int getHeight() {
         return height;
     }
 
-    public float e() {
+    public float getDeltaTime() {
         return delta;
     }
 
-    public float f() {
+    public float getDensity() {
         return density;
     }
 }

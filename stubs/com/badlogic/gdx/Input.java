@@ -3,10 +3,12 @@ package com.badlogic.gdx;
 
 import android.view.MotionEvent;
 
-public class Input {
-    public com.badlogic.gdx.d.a_2 processor;
+import com.badlogic.gdx.input.GestureDetector;
 
-    public void a(com.badlogic.gdx.d.a_2 processor) {
+public class Input {
+    public GestureDetector processor;
+
+    public void setInputProcessor(GestureDetector processor) {
         this.processor = processor;
     }
 

@@ -78,7 +78,7 @@ public class ActivitySetting extends PreferenceActivity implements
   {
     packageManager = getPackageManager();
     launcherComponent = new ComponentName(ActivitySetting.this,
-        com.quametor.ActivityLauncher.class);
+        ActivityLauncher.class);
   }
 
   /* receives the image picked for the wallpaper (request code 0)

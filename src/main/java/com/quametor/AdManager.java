@@ -6,11 +6,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.appbrain.h_2;
+import com.appbrain.AppBrain;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.facebook.ads.AdSettings;
 
 import java.util.Random;
 
@@ -26,8 +27,8 @@ public class AdManager
 
 	private AdView adView = null;
 	private InterstitialAd interstitial = null;
-	private com.facebook.ads.g fbBanner = null;
-	private com.facebook.ads.j fbInterstitial = null;
+	private com.facebook.ads.AdView fbBanner = null;
+	private com.facebook.ads.InterstitialAd fbInterstitial = null;
 	private Random random = new Random();
 	public static boolean adsEnabled = true;
 	
@@ -75,7 +76,7 @@ public class AdManager
 				interstitial.show();
 				break;
 			case Facebook:
-				fbInterstitial.b();
+				fbInterstitial.show();
 				break;
 			default:
 				break;
@@ -87,7 +88,7 @@ public class AdManager
 	}
 	
 	public void showAppBrainAd() {
-		h_2.a().b(context);
+		AppBrain.getAds().showInterstitial(context);
 	}
 	
 	/**
@@ -107,9 +108,9 @@ public class AdManager
 		}
 
 		try {
-			fbInterstitial = new com.facebook.ads.j(context, fbInterstitialId);
-			com.facebook.ads.e.a("a625337f50f733b0d6ca48f3912458a01");
-			fbInterstitial.a();
+			fbInterstitial = new com.facebook.ads.InterstitialAd(context, fbInterstitialId);
+			AdSettings.addTestDevice("a625337f50f733b0d6ca48f3912458a01");
+			fbInterstitial.loadAd();
 		} catch (Exception e) {
 		}
 
@@ -119,7 +120,7 @@ public class AdManager
 					interstitial.setAdListener(new GoogleInterstitialListener(this));
 			} else {
 				if(fbInterstitial != null)
-					fbInterstitial.a(new FbInterstitialListener(this));
+					fbInterstitial.setAdListener(new FbInterstitialListener(this));
 				else if(adsEnabled)
 					Log.i("ads", "fbInterstitial is null");
 			}
@@ -150,10 +151,10 @@ public class AdManager
 		}
 
 		try {
-			fbBanner = new com.facebook.ads.g(context, fbBannerId,
-					com.facebook.ads.f.BANNER_HEIGHT_50);
-			com.facebook.ads.e.a("a625337f50f733b0d6ca48f3912458a01");
-			fbBanner.a();
+			fbBanner = new com.facebook.ads.AdView(context, fbBannerId,
+					com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+			AdSettings.addTestDevice("a625337f50f733b0d6ca48f3912458a01");
+			fbBanner.loadAd();
 		} catch (Exception e) {
 			if(adsEnabled) {
 				Log.i("ads", "FB banner error");
@@ -174,7 +175,7 @@ public class AdManager
 		}
 
 		try {
-			h_2.b(context);
+			AppBrain.init(context);
 		} catch (Exception e) {
 			if(adsEnabled) {
 				Log.i("ads", "appBrain initApp error");
@@ -198,6 +199,6 @@ public class AdManager
 		if(adView != null)
 			adView.destroy();
 		if(fbBanner != null)
-			fbBanner.b();
+			fbBanner.destroy();
 	}
 }

@@ -4,18 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import com.ixvaro.bluebubble.R;
 
 public final class AppItemView extends TextView implements View.OnClickListener {
 	private String uri;
 
 	public AppItemView(Context context) {
 		super(context);
-		setGravity(android.view.Gravity.CENTER_VERTICAL);
+		setGravity(Gravity.CENTER_VERTICAL);
 		setCompoundDrawablePadding(8);
 		setPadding(16, 0, 0, 0);
-		setBackgroundResource(com.ixvaro.bluebubble.R.drawable.textview_selectcolor);
+		setBackgroundResource(R.drawable.textview_selectcolor);
 		setOnClickListener(this);
 
 	}
@@ -32,7 +35,7 @@ public final class AppItemView extends TextView implements View.OnClickListener 
 	public void setIcon(Drawable icon) {
 		if (icon != null) {
 			icon.setBounds(8, 8, AppConfig.iconSize, AppConfig.iconSize);
-			Drawable bottom = getResources().getDrawable(com.ixvaro.bluebubble.R.drawable.textview_border);
+			Drawable bottom = getResources().getDrawable(R.drawable.textview_border);
 			if (bottom != null) {
 				bottom.setBounds(0, 0, 0, 8);
 			}

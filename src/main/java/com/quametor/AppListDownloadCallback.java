@@ -2,9 +2,11 @@ package com.quametor;
 
 import android.util.Log;
 
+import com.badlogic.gdx.Net;
+
 import java.io.InputStream;
 
-class AppListDownloadCallback implements com.badlogic.gdx.t {
+class AppListDownloadCallback implements Net.HttpResponseListener {
 	final AppListLoader parent;
 
 	AppListDownloadCallback(AppListLoader appListLoader) {
@@ -13,8 +15,8 @@ class AppListDownloadCallback implements com.badlogic.gdx.t {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.s httpresponse) {
-		int statusCode = httpresponse.b().a();
+	public void handleHttpResponse(Net.HttpResponse httpresponse) {
+		int statusCode = httpresponse.getStatus().getStatusCode();
 		;
 		if (AppListLoader.debug)
 			Log.i("AdShowRecdList", "getOnlineApp: statusCode: " + statusCode);
@@ -23,7 +25,7 @@ class AppListDownloadCallback implements com.badlogic.gdx.t {
 
 			try {
 				// save file
-				InputStream is = httpresponse.a();
+				InputStream is = httpresponse.getResultAsStream();
 				if (parent.saveStream(is,
 						parent.getCachePath(parent.onlineJsonName))) {
 					parent.loadOnlineAppList(parent.getCachePath(parent.onlineJsonName));
@@ -44,7 +46,7 @@ class AppListDownloadCallback implements com.badlogic.gdx.t {
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void failed(Throwable e) {
 		if (AppListLoader.debug) {
 			Log.i("AdShowRecdList", "getOnlineApp: failed: ");
 			e.printStackTrace();

@@ -8,6 +8,11 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.ixvaro.bluebubble.R;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.NetJavaImpl;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,13 +104,13 @@ public class AppListLoader {
 	}
 
 	private void fetchOnlineApps() {
-		com.badlogic.gdx.r request = new com.badlogic.gdx.r("GET");
-		request.a(onlineUrl);
+		Net.HttpRequest request = new Net.HttpRequest("GET");
+		request.setUrl(onlineUrl);
 		if (debug)
 			Log.i("AdShowRecdList", "getOnlineApp: adurl: " + onlineUrl);
 
-		request.a(3000);// 3 seconds timeout
-		new com.badlogic.gdx.e.b().a(request, new AppListDownloadCallback(this));
+		request.setTimeOut(3000);// 3 seconds timeout
+		new NetJavaImpl().sendHttpRequest(request, new AppListDownloadCallback(this));
 	}
 
 	void showApps(LinearLayout container) {
@@ -165,20 +170,20 @@ public class AppListLoader {
 	private void parseAppList(InputStreamReader isr) {
 		if (debug)
 			Log.i("AdShowRecdList", "addAppList ");
-		com.badlogic.gdx.utils.t root = new com.badlogic.gdx.utils.s().a(isr);
-		String marketUrl = root.a(marketUrlKey).a();
-		com.badlogic.gdx.utils.t appArray = root.a(jsonArrayKey).b;
+		JsonValue root = new JsonReader().parse(isr);
+		String marketUrl = root.get(marketUrlKey).asString();
+		JsonValue appArray = root.get(jsonArrayKey).child;
 
 		{
-			if (appArray.f > 0) {
+			if (appArray.size > 0) {
 				int i = 1;
-				int[] rand = shuffleIndices(appArray.f);
+				int[] rand = shuffleIndices(appArray.size);
 				if (rand != null) {
 
-					com.badlogic.gdx.utils.n json = new com.badlogic.gdx.utils.n();
+					Json json = new Json();
 					for (int u : rand) {
-						AppInfo info = json.a(AppInfo.class,
-								appArray.a(u).toString());
+						AppInfo info = json.fromJson(AppInfo.class,
+								appArray.get(u).toString());
 
 						if ((info != null)
 								&& !info.pkg
@@ -255,10 +260,10 @@ public class AppListLoader {
 	}
 
 	private void downloadIcon(String iconUrl) {
-		com.badlogic.gdx.r request = new com.badlogic.gdx.r("GET");
-		request.a(iconUrl);
-		request.a(3000);// 3 seconds timeout
-		new com.badlogic.gdx.e.b().a(request,
+		Net.HttpRequest request = new Net.HttpRequest("GET");
+		request.setUrl(iconUrl);
+		request.setTimeOut(3000);// 3 seconds timeout
+		new NetJavaImpl().sendHttpRequest(request,
 				new IconDownloadCallback(this, iconUrl));
 	}
 
@@ -276,13 +281,13 @@ public class AppListLoader {
 			return;
 		InputStreamReader isr = new InputStreamReader(fis);
 		try {
-			com.badlogic.gdx.utils.t root = new com.badlogic.gdx.utils.s().a(isr);
+			JsonValue root = new JsonReader().parse(isr);
 
 			try {
-				com.badlogic.gdx.utils.t appArray = root.a(jsonArrayKey).b;
-				com.badlogic.gdx.utils.n json = new com.badlogic.gdx.utils.n();
-				for (com.badlogic.gdx.utils.t cur : appArray) {
-					AppInfo info = json.a(AppInfo.class, cur.toString());
+				JsonValue appArray = root.get(jsonArrayKey).child;
+				Json json = new Json();
+				for (JsonValue cur : appArray) {
+					AppInfo info = json.fromJson(AppInfo.class, cur.toString());
 					if (!info.pkg.equals(context.getPackageName())) {// not this
 																		// app
 						downloadIcon(info.icon);
@@ -293,10 +298,10 @@ public class AppListLoader {
 			}
 
 			try {
-				com.badlogic.gdx.utils.t appArray = root.a(jsonArrayKey).b;
-				com.badlogic.gdx.utils.n json = new com.badlogic.gdx.utils.n();
-				for (com.badlogic.gdx.utils.t cur : appArray) {
-					AppInfo info = json.a(AppInfo.class, cur.toString());
+				JsonValue appArray = root.get(jsonArrayKey).child;
+				Json json = new Json();
+				for (JsonValue cur : appArray) {
+					AppInfo info = json.fromJson(AppInfo.class, cur.toString());
 					if (!info.pkg.equals(context.getPackageName())) {// not this
 																		// app
 						downloadIcon(info.icon);

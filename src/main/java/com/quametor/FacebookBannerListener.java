@@ -2,7 +2,11 @@ package com.quametor;
 
 import android.util.Log;
 
-class FacebookBannerListener implements com.facebook.ads.d
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+class FacebookBannerListener implements AdListener
 {
   final AdManager manager;
 
@@ -12,7 +16,7 @@ class FacebookBannerListener implements com.facebook.ads.d
   }
 
   @Override
-  public void a(final com.facebook.ads.a_2 arg0)
+  public void onAdLoaded(final Ad arg0)
   {
     manager.showBannerAd(AdProvider.Facebook);
     if (AdManager.adsEnabled)
@@ -20,7 +24,7 @@ class FacebookBannerListener implements com.facebook.ads.d
   }
 
   @Override
-  public void a(final com.facebook.ads.a_2 ad, final com.facebook.ads.c error)
+  public void onError(final Ad ad, final AdError error)
   {
     // A Facebook error switches to the Google banner view.
     manager.showBannerAd(AdProvider.Google);
@@ -29,7 +33,7 @@ class FacebookBannerListener implements com.facebook.ads.d
   }
 
   @Override
-  public void b(final com.facebook.ads.a_2 arg0)
+  public void onAdClicked(final Ad arg0)
   {
   }
 }

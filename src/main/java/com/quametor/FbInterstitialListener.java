@@ -2,7 +2,11 @@ package com.quametor;
 
 import android.util.Log;
 
-  class FbInterstitialListener implements com.facebook.ads.p {
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+class FbInterstitialListener implements InterstitialAdListener {
     FbInterstitialListener(AdManager adManager) {
       this.parent = adManager;
     }
@@ -15,18 +19,18 @@ import android.util.Log;
      * @param error 
      */
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+    public void onError(Ad ad, AdError error) {
       parent.showInterstitialAd(AdProvider.Google); // Facebook failed, show Google ad
 
       if (AdManager.adsEnabled) Log.i("ads", "fbInterstitial onError " + error);
     }
     
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) { 
+    public void onInterstitialDisplayed(Ad ad) { 
     }
 
     /**
@@ -34,12 +38,12 @@ import android.util.Log;
      * @param ad 
      */
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
       parent.showInterstitialAd(AdProvider.Facebook);
       if (AdManager.adsEnabled) Log.i("ads", "fbInterstitial");
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
   }

@@ -2,9 +2,11 @@ package com.quametor;
 
 import android.util.Log;
 
+import com.badlogic.gdx.Net;
+
 import java.io.InputStream;
 
-class IconDownloadCallback implements com.badlogic.gdx.t {
+class IconDownloadCallback implements Net.HttpResponseListener {
 
 	final String iconUrl;
 	final AppListLoader parent;
@@ -16,8 +18,8 @@ class IconDownloadCallback implements com.badlogic.gdx.t {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.s httpresponse) {
-		int statusCode = httpresponse.b().a();;
+	public void handleHttpResponse(Net.HttpResponse httpresponse) {
+		int statusCode = httpresponse.getStatus().getStatusCode();;
 		if (AppListLoader.debug) Log.i("AdShowRecdList", "getOnlineIcon: statusCode: "+statusCode);
 		if( statusCode == 200) {
 			String[] strings=iconUrl.split("/");
@@ -27,7 +29,7 @@ class IconDownloadCallback implements com.badlogic.gdx.t {
 				return;
 			}
 			
-			InputStream is = httpresponse.a();
+			InputStream is = httpresponse.getResultAsStream();
 			//save file
 			parent.saveStream(is, parent.getCachePath(iconFile));
 		}
@@ -40,7 +42,7 @@ class IconDownloadCallback implements com.badlogic.gdx.t {
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void failed(Throwable e) {
 		if (AppListLoader.debug) Log.i("AdShowRecdList", "getOnlineIcon: failed: ");
 	}
 

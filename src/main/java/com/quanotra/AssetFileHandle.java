@@ -2,13 +2,15 @@ package com.quanotra;
 
 import android.content.Context;
 
+import com.badlogic.gdx.files.FileHandle;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 /** 
  * Asset file handle that opens its stream from the Android assets at a byte offset
  **/
-public final class AssetFileHandle extends com.badlogic.gdx.c.a_2
+public final class AssetFileHandle extends FileHandle
 {
     /**
      * The path is kept separately because the stream is reopened from the assets on every read.
@@ -31,7 +33,7 @@ public final class AssetFileHandle extends com.badlogic.gdx.c.a_2
      * header region.
      */
     @Override
-    public InputStream b()
+    public InputStream read()
     {
     	InputStream turnStream = null;
         try 

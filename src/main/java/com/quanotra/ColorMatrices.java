@@ -1,7 +1,8 @@
 package com.quanotra;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.aj;
+import com.badlogic.gdx.math.Vector3;
 
 /** Holds color channel matrices **/
 public final class ColorMatrices
@@ -69,9 +70,9 @@ public final class ColorMatrices
                 
         // Each vector holds one source channel's unit RGB, e.g. Blue gives (0, 0, 1), which
         // becomes one column of the matrix.
-        aj redXVector = new aj();  
-        aj greenXVector = new aj();    
-        aj blueXVector = new aj();
+        Vector3 redXVector = new Vector3();  
+        Vector3 greenXVector = new Vector3();    
+        Vector3 blueXVector = new Vector3();
         
         // Sixteen floats fill the Matrix4 in its column-major order; every entry is overwritten
         // below except the initial literal itself.
@@ -89,19 +90,19 @@ public final class ColorMatrices
         };
         
         //Set red channel			
-        redXVector.a = red.getRed(); 
-        redXVector.b = red.getGreen(); 
-        redXVector.c = red.getBlue();  
+        redXVector.x = red.getRed(); 
+        redXVector.y = red.getGreen(); 
+        redXVector.z = red.getBlue();  
         
         //Set green channel
-        greenXVector.a = green.getRed(); 
-        greenXVector.b = green.getGreen(); 
-        greenXVector.c = green.getBlue();  
+        greenXVector.x = green.getRed(); 
+        greenXVector.y = green.getGreen(); 
+        greenXVector.z = green.getBlue();  
         
         //Set blue channel
-        blueXVector.a = blue.getRed(); 
-        blueXVector.b = blue.getGreen(); 
-        blueXVector.c = blue.getBlue();     
+        blueXVector.x = blue.getRed(); 
+        blueXVector.y = blue.getGreen(); 
+        blueXVector.z = blue.getBlue();     
         
         
         
@@ -109,32 +110,32 @@ public final class ColorMatrices
         // = 1 - in per channel; e.g. red 0.25 becomes 0.75.
         if(invert)
         { 
-        	redXVector.a *= -1;
-        	redXVector.b *= -1;
-        	redXVector.c *= -1;
+        	redXVector.x *= -1;
+        	redXVector.y *= -1;
+        	redXVector.z *= -1;
         	
-        	greenXVector.a *= -1;
-        	greenXVector.b *= -1;
-        	greenXVector.c *= -1;
+        	greenXVector.x *= -1;
+        	greenXVector.y *= -1;
+        	greenXVector.z *= -1;
         	
-        	blueXVector.a *= -1;
-        	blueXVector.b *= -1;
-        	blueXVector.c *= -1;
+        	blueXVector.x *= -1;
+        	blueXVector.y *= -1;
+        	blueXVector.z *= -1;
         	
             //Red, green, blue, constant
-            colorMatrixFloats[0] = redXVector.a;
-            colorMatrixFloats[1] = greenXVector.a;
-            colorMatrixFloats[2] = blueXVector.a;
+            colorMatrixFloats[0] = redXVector.x;
+            colorMatrixFloats[1] = greenXVector.x;
+            colorMatrixFloats[2] = blueXVector.x;
             colorMatrixFloats[3] = 1;
             
-            colorMatrixFloats[4] = redXVector.b;
-            colorMatrixFloats[5] = greenXVector.b;
-            colorMatrixFloats[6] = blueXVector.b;
+            colorMatrixFloats[4] = redXVector.y;
+            colorMatrixFloats[5] = greenXVector.y;
+            colorMatrixFloats[6] = blueXVector.y;
             colorMatrixFloats[7] = 1;
 
-            colorMatrixFloats[8] = redXVector.c;
-            colorMatrixFloats[9] = greenXVector.c;
-            colorMatrixFloats[10] = blueXVector.c;
+            colorMatrixFloats[8] = redXVector.z;
+            colorMatrixFloats[9] = greenXVector.z;
+            colorMatrixFloats[10] = blueXVector.z;
             colorMatrixFloats[11] = 1;
             
             colorMatrixFloats[12] = 0;
@@ -147,21 +148,21 @@ public final class ColorMatrices
         else
         {
             //Red, green, blue, constant
-            colorMatrixFloats[0] = redXVector.a;
-            colorMatrixFloats[1] = greenXVector.a;
-            colorMatrixFloats[2] = blueXVector.a;
+            colorMatrixFloats[0] = redXVector.x;
+            colorMatrixFloats[1] = greenXVector.x;
+            colorMatrixFloats[2] = blueXVector.x;
             // Without inversion the offset entries stay 0, making the matrix a pure channel
             // permutation.
             colorMatrixFloats[3] = 0;
             
-            colorMatrixFloats[4] = redXVector.b;
-            colorMatrixFloats[5] = greenXVector.b;
-            colorMatrixFloats[6] = blueXVector.b;
+            colorMatrixFloats[4] = redXVector.y;
+            colorMatrixFloats[5] = greenXVector.y;
+            colorMatrixFloats[6] = blueXVector.y;
             colorMatrixFloats[7] = 0;
 
-            colorMatrixFloats[8] = redXVector.c;
-            colorMatrixFloats[9] = greenXVector.c;
-            colorMatrixFloats[10] = blueXVector.c;
+            colorMatrixFloats[8] = redXVector.z;
+            colorMatrixFloats[9] = greenXVector.z;
+            colorMatrixFloats[10] = blueXVector.z;
             colorMatrixFloats[11] = 0;
            
             colorMatrixFloats[12] = 0;
@@ -267,20 +268,20 @@ public final class ColorMatrices
             {
             	// Stages run strictly in order X, then Y, then Z; a later offset only advances
             	// once the earlier one has passed 1.
-            	colorMatrix.a(animatedMatrixArray);
+            	colorMatrix.set(animatedMatrixArray);
                 // The step is frame delta time over 8.3, so each stage takes about 8.3 seconds
                 // regardless of frame rate.
-                offsetX += com.badlogic.gdx.g.b.e()/8.3f;
+                offsetX += Gdx.graphics.getDeltaTime()/8.3f;
             }
             else if(offsetY <= 1.f)
             {
-            	colorMatrix.a(animatedMatrixArray2);
-                offsetY += com.badlogic.gdx.g.b.e()/8.3f;
+            	colorMatrix.set(animatedMatrixArray2);
+                offsetY += Gdx.graphics.getDeltaTime()/8.3f;
             }
             else if(offsetZ <= 1.f)
             {
-            	colorMatrix.a(animatedMatrixArray3);
-                offsetZ += com.badlogic.gdx.g.b.e()/8.3f;
+            	colorMatrix.set(animatedMatrixArray3);
+                offsetZ += Gdx.graphics.getDeltaTime()/8.3f;
             }
             else
             {
@@ -368,18 +369,18 @@ public final class ColorMatrices
             {
             	// Same stage order and timing as the inverted branch, sharing the same static
             	// offsets, so switching invert mid-cycle keeps position.
-            	colorMatrix.a(animatedMatrixArray);
-                offsetX += com.badlogic.gdx.g.b.e()/8.3f;
+            	colorMatrix.set(animatedMatrixArray);
+                offsetX += Gdx.graphics.getDeltaTime()/8.3f;
             }
             else if(offsetY <= 1.f)
             {
-            	colorMatrix.a(animatedMatrixArray2);
-                offsetY += com.badlogic.gdx.g.b.e()/8.3f;
+            	colorMatrix.set(animatedMatrixArray2);
+                offsetY += Gdx.graphics.getDeltaTime()/8.3f;
             }
             else if(offsetZ <= 1.f)
             {
-            	colorMatrix.a(animatedMatrixArray3);
-                offsetZ += com.badlogic.gdx.g.b.e()/8.3f;
+            	colorMatrix.set(animatedMatrixArray3);
+                offsetZ += Gdx.graphics.getDeltaTime()/8.3f;
             }
             else
             {

@@ -2,10 +2,13 @@ package com.quanotra;
 
 import android.content.Context;
 
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+
 /**
  * Opens every requested file through AssetFileHandle, passing the stored context and index.
  */
-class ContextFileResolver implements com.badlogic.gdx.a.a.h
+class ContextFileResolver implements FileHandleResolver
 {
   final FrameSetLoader owner;
   final Context context;
@@ -19,7 +22,7 @@ class ContextFileResolver implements com.badlogic.gdx.a.a.h
   }
   
   @Override
-  public com.badlogic.gdx.c.a_2 a(final String fileName)
+  public FileHandle resolve(final String fileName)
   {
     return new AssetFileHandle(fileName, context, index);
   }

@@ -1,6 +1,10 @@
 package com.quanotra;
 
-class DefaultFileResolver implements com.badlogic.gdx.a.a.h
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+
+class DefaultFileResolver implements FileHandleResolver
 {
   final FrameSetLoader owner;
   
@@ -10,9 +14,9 @@ class DefaultFileResolver implements com.badlogic.gdx.a.a.h
   }
   
   @Override
-  public com.badlogic.gdx.c.a_2 a(final String fileName)
+  public FileHandle resolve(final String fileName)
   {
     // Resolves the name through the default file lookup and does not use owner.
-    return com.badlogic.gdx.g.e.c(fileName);
+    return Gdx.files.local(fileName);
   }
 }

@@ -2,8 +2,11 @@ package com.quanotra;
 
 import android.content.Context;
 
-import com.badlogic.gdx.a.a.ab;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 public final class FrameSetLoader
 {
@@ -17,8 +20,8 @@ public final class FrameSetLoader
   public int
     textureWidth  = 1024,
     textureHeight = 1024;
-  private com.badlogic.gdx.a.f assetManager;
-  private com.badlogic.gdx.graphics.r[] frames;
+  private AssetManager assetManager;
+  private Texture[] frames;
   private String
     prefix,
     suffix;
@@ -27,14 +30,14 @@ public final class FrameSetLoader
   
   public FrameSetLoader()
   {
-    assetManager = new com.badlogic.gdx.a.f(new DefaultFileResolver(this));
-    com.badlogic.gdx.graphics.r.a(assetManager);
+    assetManager = new AssetManager(new DefaultFileResolver(this));
+    Texture.setAssetManager(assetManager);
   }
   
   public FrameSetLoader(final Context context, final int resId)
   {
-    assetManager = new com.badlogic.gdx.a.f(new ContextFileResolver(this, context, resId));
-    com.badlogic.gdx.graphics.r.a(assetManager);
+    assetManager = new AssetManager(new ContextFileResolver(this, context, resId));
+    Texture.setAssetManager(assetManager);
   }
   
   /**
@@ -45,8 +48,8 @@ public final class FrameSetLoader
   public static float computeFitWidth(final float width, final float height)
   {
     final float
-      scaleX = com.badlogic.gdx.g.b.a() / width,
-      scaleY = com.badlogic.gdx.g.b.b() / height;
+      scaleX = Gdx.graphics.getWidth() / width,
+      scaleY = Gdx.graphics.getHeight() / height;
     return scaleX > scaleY ? scaleX * width : scaleY * width;
   }
   
@@ -57,8 +60,8 @@ public final class FrameSetLoader
   public static float computeFitHeight(final float width, final float height)
   {
     final float
-      scaleX = com.badlogic.gdx.g.b.a() / width,
-      scaleY = com.badlogic.gdx.g.b.b() / height;
+      scaleX = Gdx.graphics.getWidth() / width,
+      scaleY = Gdx.graphics.getHeight() / height;
     return scaleX > scaleY ? scaleX * height : scaleY * height;
   }
   
@@ -67,11 +70,11 @@ public final class FrameSetLoader
    * so the returned entry is not null for frame 0. Later entries stay null until finishLoading has
    * copied them in.
    */
-  public com.badlogic.gdx.graphics.r getFrame(final int index)
+  public Texture getFrame(final int index)
   {
-    if(! assetManager.c(prefix + indices[index] + suffix))
+    if(! assetManager.isLoaded(prefix + indices[index] + suffix))
     {
-      assetManager.b();
+      assetManager.finishLoading();
     }
     return frames[index];
   }
@@ -82,8 +85,8 @@ public final class FrameSetLoader
    */
   public void updateSize(final float r)
   {
-    if(frames[0] != null) textureWidth = frames[0].e();
-    if(frames[0] != null) textureHeight = frames[0].f();
+    if(frames[0] != null) textureWidth = frames[0].getWidth();
+    if(frames[0] != null) textureHeight = frames[0].getHeight();
     
     scaledWidth = computeFitWidth(textureWidth, textureHeight);
     scaledHeight = computeFitHeight(textureWidth, textureHeight);
@@ -101,25 +104,25 @@ public final class FrameSetLoader
    */
   public void loadFrames(final String _prefix, final int[] _indices, final String _suffix, final float r)
   {
-    assetManager.e();
+    assetManager.clear();
     prefix = _prefix;
     indices = _indices;
     suffix = _suffix;
     loaded = false;
-    frames = new com.badlogic.gdx.graphics.r[indices.length];
-    final ab texParams = new ab();
-    texParams.f = t.Nearest;
-    texParams.g = t.Linear;
+    frames = new Texture[indices.length];
+    final TextureParameter texParams = new TextureParameter();
+    texParams.minFilter = TextureFilter.Nearest;
+    texParams.magFilter = TextureFilter.Linear;
     for(int f = 0; f < frames.length; ++f)
     {
       switch(f)
       {
       case 0:
-        assetManager.a(prefix + indices[0] + suffix, com.badlogic.gdx.graphics.r.class, texParams);
-        assetManager.b();
-        frames[f] = assetManager.a(prefix + indices[0] + suffix);
-        textureWidth = frames[0].e();
-        textureHeight = frames[0].f();
+        assetManager.load(prefix + indices[0] + suffix, Texture.class, texParams);
+        assetManager.finishLoading();
+        frames[f] = assetManager.get(prefix + indices[0] + suffix);
+        textureWidth = frames[0].getWidth();
+        textureHeight = frames[0].getHeight();
     
         scaledWidth = computeFitWidth(textureWidth, textureHeight);
         scaledHeight = computeFitHeight(textureWidth, textureHeight);
@@ -130,7 +133,7 @@ public final class FrameSetLoader
         offsetY = (viewHeight - scaledHeight) * 0.5f;
         break;
       default:
-        assetManager.a(prefix + indices[f] + suffix, com.badlogic.gdx.graphics.r.class, texParams);
+        assetManager.load(prefix + indices[f] + suffix, Texture.class, texParams);
         break;
       }
     }
@@ -140,11 +143,11 @@ public final class FrameSetLoader
   {
     // Copies the frames in once, after the manager reports that everything is loaded. Later calls
     // just return true.
-    if(assetManager.a() && ! loaded)
+    if(assetManager.update() && ! loaded)
     {
       for(int f = 1; f < frames.length; ++f)
       {
-        frames[f] = assetManager.a(prefix + indices[f] + suffix);
+        frames[f] = assetManager.get(prefix + indices[f] + suffix);
       }
       loaded = true;
     }
@@ -154,6 +157,6 @@ public final class FrameSetLoader
   /** Unloads the frames; a loader that is replaced is disposed so its textures are freed. */
   public void dispose()
   {
-    assetManager.d();
+    assetManager.dispose();
   }
 }

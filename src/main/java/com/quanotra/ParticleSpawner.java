@@ -1,29 +1,30 @@
 package com.quanotra;
 
-import com.badlogic.gdx.f.a.b.b;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.g2d.af;
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.math.ab;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /** Class for dynamic particles' creating and managing **/
 public final class ParticleSpawner
 {
 	//All sprite's data
-	public b[] particles;
+	public Image[] particles;
 	/**
 	 * Only one of textures, texture or region is consulted, in that priority; this class only ever
 	 * sets region.
 	 */
-	private af[] textures = null;
-	private af texture = null;
-	private r region = null;
+	private TextureRegion[] textures = null;
+	private TextureRegion texture = null;
+	private Texture region = null;
 	
 	//Screen object
-	private static e stage;
+	private static Group stage;
 	
 	/** Creates new particle's spawner  **/
-	public ParticleSpawner(r region, e stage)
+	public ParticleSpawner(Texture region, Group stage)
 	{
 		this.region = region;
 		ParticleSpawner.stage = stage;
@@ -33,7 +34,7 @@ public final class ParticleSpawner
 	public void spawn(int count, float speed)
 	{
 		//Store all particles in array
-		particles = new b[count];
+		particles = new Image[count];
 		
 		// If all three sources are null the array keeps null entries, and the loop below then
 		// fails on them.
@@ -41,23 +42,23 @@ public final class ParticleSpawner
 		{
 			//Set texture for every particle
 			for(int i = 0; i < count; i++)
-				particles[i] = new b(textures[ab.a(textures.length-1)]);
+				particles[i] = new Image(textures[MathUtils.random(textures.length-1)]);
 		}
 		else if(texture != null)
 		{
 			//Set texture for every particle
 			for(int i = 0; i < count; i++)
-				particles[i] = new b(texture);
+				particles[i] = new Image(texture);
 		}
 		else if(region != null)
 		{
 			//Set texture for every particle
 			for(int i = 0; i < count; i++)
-				particles[i] = new b(region);
+				particles[i] = new Image(region);
 		}
 		
         //Calculate speed
-        speed = com.badlogic.gdx.g.b.f()*speed;
+        speed = Gdx.graphics.getDensity()*speed;
         
     	//Build every particle
         for(int i = 0; i < particles.length; i++)
@@ -69,10 +70,10 @@ public final class ParticleSpawner
         	switch (i%3)
         	{
         	case 0:
-        		particleSpeed = ab.a(0.8f, 0.9f)*speed;
+        		particleSpeed = MathUtils.random(0.8f, 0.9f)*speed;
         		break;
         	case 1:
-        		particleSpeed = ab.a(1.1f, 1.2f)*speed;
+        		particleSpeed = MathUtils.random(1.1f, 1.2f)*speed;
         		break;
         	default:
         		particleSpeed = speed;
@@ -80,16 +81,16 @@ public final class ParticleSpawner
         	}
         	
         	//Basic settings
-        	particles[i].b(240f, 222f, 91f, 1f);
+        	particles[i].setColor(240f, 222f, 91f, 1f);
             // Centering the origin on half the width and height makes later scale and rotation
             // pivot on the particle's middle.
-            particles[i].d(particles[i].k()/2, particles[i].l()/2);
-            particles[i].d(particleSpeed);
+            particles[i].setOrigin(particles[i].getWidth()/2, particles[i].getHeight()/2);
+            particles[i].setScale(particleSpeed);
 
             
             // Each particle is added to the stage here; spawning again adds new actors without
             // removing earlier ones.
-            stage.b(particles[i]);
+            stage.addActor(particles[i]);
         }
 	}
 }

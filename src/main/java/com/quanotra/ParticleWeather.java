@@ -1,14 +1,15 @@
 package com.quanotra;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.b;
-import com.badlogic.gdx.math.ab;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /** Class for dynamic particles' creating and managing **/
 public final class ParticleWeather
 {
 	//Initial particle configurations
-	public static b[] particles;
+	public static Image[] particles;
 	/**
 	 * Set only in configure; updateParticles switches on it, so configure must be called first.
 	 */
@@ -82,63 +83,63 @@ public final class ParticleWeather
 		{
 		case LIGHT:
 			//Iterates over array
-			for(b particle: particles)
+			for(Image particle: particles)
 			{
-				float scaleBorder = ab.a(1.0f, 4.0f);
-				particle.b();
-				particle.a(a_2.a(a_2.a(ab.a(-waveDrift, waveDrift))));
+				float scaleBorder = MathUtils.random(1.0f, 4.0f);
+				particle.clearActions();
+				particle.addAction(Actions.forever(Actions.rotateBy(MathUtils.random(-waveDrift, waveDrift))));
 				// Scale breathes between size times (1 - breathRange) and times (1 + breathRange);
 				// e.g. 0.2 gives 0.8 to 1.2 over a 1 to 4 second half period.
-				particle.a(a_2.a(a_2.a(a_2.c(particle.r()*(1-breathRange), particle.s()*(1-breathRange), scaleBorder), a_2.c(particle.r()*(1+breathRange), particle.s()*(1+breathRange), scaleBorder))));
-				particle.a(a_2.a(a_2.a(a_2.b(scaleBorder), a_2.c(scaleBorder))));
+				particle.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(particle.getScaleX()*(1-breathRange), particle.getScaleY()*(1-breathRange), scaleBorder), Actions.scaleTo(particle.getScaleX()*(1+breathRange), particle.getScaleY()*(1+breathRange), scaleBorder))));
+				particle.addAction(Actions.forever(Actions.sequence(Actions.fadeIn(scaleBorder), Actions.fadeOut(scaleBorder))));
 				
 				//Spawns actor
-				particle.a(ab.a(0, xBound), ab.a(0, yBound));
+				particle.setPosition(MathUtils.random(0, xBound), MathUtils.random(0, yBound));
 				//Sets lineral drift
-				particle.a(a_2.a(a_2.b(ab.a(driftMinX, driftMaxX)*1.f/speedFactor, ab.a(driftMinY, driftMaxY)*1.f/speedFactor, 1.f/60)));
+				particle.addAction(Actions.forever(Actions.moveBy(MathUtils.random(driftMinX, driftMaxX)*1.f/speedFactor, MathUtils.random(driftMinY, driftMaxY)*1.f/speedFactor, 1.f/60)));
 			}
 			break;
 		case SNOW:
 			//Iterates over array
-			for(b particle: particles)
+			for(Image particle: particles)
 			{
-				float scaleBorder = ab.a(1.0f, 4.0f);
-				particle.b();
-				particle.a(a_2.a(a_2.a(ab.a(-waveDrift, waveDrift))));
-				particle.a(a_2.a(a_2.a(a_2.c(particle.r()*(1-breathRange), particle.s()*(1-breathRange), scaleBorder), a_2.c(particle.r()*(1+breathRange), particle.s()*(1+breathRange), scaleBorder))));
-				particle.a(a_2.a(a_2.a(a_2.b(scaleBorder), a_2.c(scaleBorder))));
+				float scaleBorder = MathUtils.random(1.0f, 4.0f);
+				particle.clearActions();
+				particle.addAction(Actions.forever(Actions.rotateBy(MathUtils.random(-waveDrift, waveDrift))));
+				particle.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(particle.getScaleX()*(1-breathRange), particle.getScaleY()*(1-breathRange), scaleBorder), Actions.scaleTo(particle.getScaleX()*(1+breathRange), particle.getScaleY()*(1+breathRange), scaleBorder))));
+				particle.addAction(Actions.forever(Actions.sequence(Actions.fadeIn(scaleBorder), Actions.fadeOut(scaleBorder))));
 				
 				//Spawns actor
-				particle.a(ab.a(0, xBound), ab.a(0, yBound));
+				particle.setPosition(MathUtils.random(0, xBound), MathUtils.random(0, yBound));
 				//Sets lineral drift
-				particle.a(a_2.a(a_2.b(ab.a(driftMinX, driftMaxX)*1.f/speedFactor, ab.a(driftMinY, driftMaxY)*1.f/speedFactor, 1.f/60)));
+				particle.addAction(Actions.forever(Actions.moveBy(MathUtils.random(driftMinX, driftMaxX)*1.f/speedFactor, MathUtils.random(driftMinY, driftMaxY)*1.f/speedFactor, 1.f/60)));
 			}
 			break;	
 		// Rain drift is vertical only and ten times the others' speed, with no breathing or wave.
 		case RAIN:
 			//Iterates over array
-			for(b particle: particles)
+			for(Image particle: particles)
 			{
-				particle.b();
+				particle.clearActions();
 				
 				//Spawns actor
-				particle.a(ab.a(0, xBound), ab.a(0, yBound));
+				particle.setPosition(MathUtils.random(0, xBound), MathUtils.random(0, yBound));
 				//Sets lineral drift
-				particle.a(a_2.a(a_2.b(0.f, ab.a(driftMinY, driftMaxY)*10.f/speedFactor, 1.f/60)));
+				particle.addAction(Actions.forever(Actions.moveBy(0.f, MathUtils.random(driftMinY, driftMaxY)*10.f/speedFactor, 1.f/60)));
 			}
 			break;
 		// Stars get no drift action, so they stay at their spawn positions and only pulse.
 		case STAR:
 			//Iterates over array
-			for(b particle: particles)
+			for(Image particle: particles)
 			{
-				float scaleBorder = ab.a(1.0f, 4.0f);
-				particle.b();
-				particle.a(a_2.a(a_2.a(a_2.c(particle.r()*(1-breathRange), particle.s()*(1-breathRange), scaleBorder), a_2.c(particle.r()*(1+breathRange), particle.s()*(1+breathRange), scaleBorder))));
-				particle.a(a_2.a(a_2.a(a_2.b(scaleBorder), a_2.c(scaleBorder))));
+				float scaleBorder = MathUtils.random(1.0f, 4.0f);
+				particle.clearActions();
+				particle.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(particle.getScaleX()*(1-breathRange), particle.getScaleY()*(1-breathRange), scaleBorder), Actions.scaleTo(particle.getScaleX()*(1+breathRange), particle.getScaleY()*(1+breathRange), scaleBorder))));
+				particle.addAction(Actions.forever(Actions.sequence(Actions.fadeIn(scaleBorder), Actions.fadeOut(scaleBorder))));
 				
 				//Spawns actor
-				particle.a(ab.a(0, xBound), ab.a(0, yBound));
+				particle.setPosition(MathUtils.random(0, xBound), MathUtils.random(0, yBound));
 			}
 			break;
 		}
@@ -180,7 +181,7 @@ public final class ParticleWeather
 	{
 		// Integer step width per scroll unit; the modulo term trims the remainder so units steps
 		// fit evenly.
-		scrollStep = (int) (screenWidth-com.badlogic.gdx.g.b.a()-((screenWidth-com.badlogic.gdx.g.b.b())%units))/units;
+		scrollStep = (int) (screenWidth-Gdx.graphics.getWidth()-((screenWidth-Gdx.graphics.getHeight())%units))/units;
 		scrollCount = 0;
 	}
 	
@@ -215,7 +216,7 @@ public final class ParticleWeather
 		effectType = effect;
 		
         //Calculate speed
-        float speed = com.badlogic.gdx.g.b.f();
+        float speed = Gdx.graphics.getDensity();
 		
 		switch(ParticleWeather.direction)
 		{
@@ -310,70 +311,70 @@ public final class ParticleWeather
 				switch(ParticleWeather.toDirection(direction))
 				{
 				case Top:
-					for(b particle: spawner.particles)
+					for(Image particle: spawner.particles)
 					{
 						// Respawns place particles just beyond the opposite edge, up to 10 percent
 						// out, so they drift back into view.
-						if(particle.j() < 0)
-							particle.a(ab.a(0, xBound), ab.a(yBound, yBound*1.1f));
+						if(particle.getY() < 0)
+							particle.setPosition(MathUtils.random(0, xBound), MathUtils.random(yBound, yBound*1.1f));
 					}
 					break;
 				case Bottom:
-					for(b particle: spawner.particles)
+					for(Image particle: spawner.particles)
 					{
-						if(particle.j() > yBound)
-							particle.a(ab.a(0, xBound), ab.a(-yBound*0.1f, 0));
+						if(particle.getY() > yBound)
+							particle.setPosition(MathUtils.random(0, xBound), MathUtils.random(-yBound*0.1f, 0));
 					}
 					break;
 				case Left:
-					for(b particle: spawner.particles)
+					for(Image particle: spawner.particles)
 					{
-						if(particle.i() > xBound)
-							particle.a(ab.a(-xBound*0.1f, 0), ab.a(0, yBound));
+						if(particle.getX() > xBound)
+							particle.setPosition(MathUtils.random(-xBound*0.1f, 0), MathUtils.random(0, yBound));
 					}
 					break;
 				case Right:
-					for(b particle: spawner.particles)
+					for(Image particle: spawner.particles)
 					{
-						if(particle.i() < 0)
-							particle.a(ab.a(xBound, xBound*1.1f), ab.a(0, yBound));
+						if(particle.getX() < 0)
+							particle.setPosition(MathUtils.random(xBound, xBound*1.1f), MathUtils.random(0, yBound));
 					}
 					break;
 				case LeftBottom:
 					for(int j = 0; j < spawner.particles.length; j++)
 					{
-						if(spawner.particles[j].i() > xBound)
+						if(spawner.particles[j].getX() > xBound)
 						{
 							// Even indices re-enter from the side and odd ones from the top or
 							// bottom, spreading diagonal flows over both edges.
 							if(j%2==0)
-								spawner.particles[j].a(ab.a(-xBound*speedFactor*0.1f, 0), ab.a(0, yBound));
+								spawner.particles[j].setPosition(MathUtils.random(-xBound*speedFactor*0.1f, 0), MathUtils.random(0, yBound));
 							else
-								spawner.particles[j].a(ab.a(0, xBound), ab.a(-yBound*speedFactor*0.1f, 0));
+								spawner.particles[j].setPosition(MathUtils.random(0, xBound), MathUtils.random(-yBound*speedFactor*0.1f, 0));
 						}
 					}
 					break;
 				case RightBottom:
 					for(int j = 0; j < spawner.particles.length; j++)
 					{
-						if(spawner.particles[j].i() < 0)
+						if(spawner.particles[j].getX() < 0)
 						{
 							if(j%2==0)
-								spawner.particles[j].a(ab.a(xBound, xBound*1.1f), ab.a(0, yBound));
+								spawner.particles[j].setPosition(MathUtils.random(xBound, xBound*1.1f), MathUtils.random(0, yBound));
 							else
-								spawner.particles[j].a(ab.a(0, xBound), ab.a(-yBound*speedFactor*0.1f, 0));
+								spawner.particles[j].setPosition(MathUtils.random(0, xBound), MathUtils.random(-yBound*speedFactor*0.1f, 0));
 						}
 					}
 					break;
 				case LeftTop:
 					for(int j = 0; j < spawner.particles.length; j++)
 					{
-						if(spawner.particles[j].j() < 0)
+						if(spawner.particles[j].getY() < 0)
 						{
 							if(j%2==0)
-								spawner.particles[j].a(ab.a(-xBound*speedFactor*0.1f, 0), ab.a(0, yBound));
+								spawner.particles[j].setPosition(MathUtils.random(-xBound*speedFactor*0.1f, 0), MathUtils.random(0, yBound));
 							else
-								spawner.particles[j].a(ab.a(0, xBound), ab.a(yBound, yBound*1.1f));
+								spawner.particles[j].setPosition(MathUtils.random(0, xBound), MathUtils.random(yBound, yBound*1.1f));
 						}
 					}
 					break;
@@ -382,12 +383,12 @@ public final class ParticleWeather
 					{
 						// Only the y edge is checked for this diagonal; particles leaving through
 						// the x side are not recycled here.
-						if(spawner.particles[j].j() < 0)
+						if(spawner.particles[j].getY() < 0)
 						{
 							if(j%2==0)
-								spawner.particles[j].a(ab.a(xBound, xBound*1.1f), ab.a(0, yBound));
+								spawner.particles[j].setPosition(MathUtils.random(xBound, xBound*1.1f), MathUtils.random(0, yBound));
 							else
-								spawner.particles[j].a(ab.a(0, xBound), ab.a(yBound, yBound*1.1f));
+								spawner.particles[j].setPosition(MathUtils.random(0, xBound), MathUtils.random(yBound, yBound*1.1f));
 						}
 					}
 					break;
@@ -412,7 +413,7 @@ public final class ParticleWeather
             touching = true;
             
             // Scaled distance is divided by the finger distance.
-            dragScale = ab.a(minScreenSide*radiusScale*0.8f, minScreenSide*radiusScale*1.2f)
+            dragScale = MathUtils.random(minScreenSide*radiusScale*0.8f, minScreenSide*radiusScale*1.2f)
             /(float)Math.sqrt((fingerX-heartX) * (fingerX-heartX)+(fingerY-heartY) * (fingerY-heartY));
             // The target is the finger pushed outward from the centre by a factor of dragScale + 1
             // along the same direction.

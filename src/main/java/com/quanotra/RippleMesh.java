@@ -129,7 +129,7 @@ public final class RippleMesh {
                 this.vertices[offset2] = gridToClipY((float) y);
             }
         }
-        mesh.a(this.vertices);
+        mesh.setVertices(this.vertices);
     }
 
     private void buildIndices(Mesh mesh, short[] indices) {
@@ -151,7 +151,7 @@ public final class RippleMesh {
             }
         }
 
-        mesh.a(indices);
+        mesh.setIndices(indices);
     }
 
     private void updateVertices(Mesh mesh, float[][] grid, float gridX, float gridY) {
@@ -177,23 +177,23 @@ public final class RippleMesh {
             }
         }
 
-        mesh.a(this.vertices);
+        mesh.setVertices(this.vertices);
     }
 
     public Mesh createMesh(float cellSizeX, float cellSizeY, int gridCount) {
         float height = 320.0f;
         // Screens under 320 on either side fall back to a fixed 320x480 or 480x320 layout,
         // depending on orientation.
-        float width = Gdx.b.a();
-        float screenHeight = Gdx.b.b();
+        float width = Gdx.graphics.getWidth();
+        float screenHeight = Gdx.graphics.getHeight();
 
         if (width < 320.0f || screenHeight < 320.0f) {
-            if (Gdx.b.a() <= Gdx.b.b()) {
+            if (Gdx.graphics.getWidth() <= Gdx.graphics.getHeight()) {
                 width = 320.0f;
             } else {
                 width = 480.0f;
             }
-            if (Gdx.b.b() >= Gdx.b.a()) {
+            if (Gdx.graphics.getHeight() >= Gdx.graphics.getWidth()) {
                 height = 480.0f;
             }
         } else {
@@ -224,7 +224,7 @@ public final class RippleMesh {
 
         // Six indices per cell, making two triangles.
         short[] indices = new short[((this.gridColumns * this.gridRows) * 6)];
-        Mesh mesh = new Mesh(true, this.vertices.length, indices.length, new VertexAttribute(1, 2, "a_position"), VertexAttribute.a(0));
+        Mesh mesh = new Mesh(true, this.vertices.length, indices.length, new VertexAttribute(1, 2, "a_position"), VertexAttribute.TexCoords(0));
 
         buildVertices(mesh);
         buildIndices(mesh, indices);
@@ -234,7 +234,7 @@ public final class RippleMesh {
 
     public void render(Mesh mesh, boolean shouldStep, float panX, float panY) {
         if (shouldStep) {
-            this.timeAccumulator += Gdx.b.e();
+            this.timeAccumulator += Gdx.graphics.getDeltaTime();
 
             float[][] temp;
             // Fixed 33 ms steps. Several steps can run in one frame after a long frame, and each
@@ -258,10 +258,10 @@ public final class RippleMesh {
         // Touches the nodes within 2 of pos, given in grid units, and never touches the last row
         // or column. The depth follows a cosine falloff capped at -60 per call, and the total
         // stays clamped to plus or minus 60.
-        for (int y = Math.max(0, ((int) pos.b) - 2); y < Math.min(this.gridRows, ((int) pos.b) + 3); y++) {
-            for (int x = Math.max(0, ((int) pos.a) - 2); x < Math.min(this.gridColumns, ((int) pos.a) + 3); x++) {
+        for (int y = Math.max(0, ((int) pos.y) - 2); y < Math.min(this.gridRows, ((int) pos.y) + 3); y++) {
+            for (int x = Math.max(0, ((int) pos.x) - 2); x < Math.min(this.gridColumns, ((int) pos.x) + 3); x++) {
                 float[] column = this.previous[x];
-                column[y] = column[y] + (Math.max(0.0f, ((float) Math.cos(((Math.sqrt((double) pos.d(((float) x), ((float) y), 0.0f)) * 3.141592653589793d) / 2.0d) / 2.0d))) * -60.0f);
+                column[y] = column[y] + (Math.max(0.0f, ((float) Math.cos(((Math.sqrt((double) pos.dst2(((float) x), ((float) y), 0.0f)) * 3.141592653589793d) / 2.0d) / 2.0d))) * -60.0f);
 
                 if (this.previous[x][y] < -60.0f) {
                     this.previous[x][y] = -60.0f;

@@ -153,7 +153,7 @@ public class ActivityLauncherTest {
         LinearLayout banner = a.findViewById(R.id.ad_top_main);
         assertEquals(1, banner.getChildCount());
         View v = banner.getChildAt(0);
-        assertTrue(v instanceof AdView || v instanceof com.facebook.ads.g);
+        assertTrue(v instanceof AdView || v instanceof com.facebook.ads.AdView);
     }
 
     @Test
@@ -161,8 +161,8 @@ public class ActivityLauncherTest {
         ActivityLauncher a = open().get();
         LinearLayout banner = a.findViewById(R.id.ad_top_main);
         new GoogleBannerListener(a.adManager).onAdFailedToLoad(3);
-        assertEquals(AppConfig.getBannerAdId(AdNetwork.Facebook), ((com.facebook.ads.g) banner.getChildAt(0)).getPlacementId());
-        new FacebookBannerListener(a.adManager).a(null, null);
+        assertEquals(AppConfig.getBannerAdId(AdNetwork.Facebook), ((com.facebook.ads.AdView) banner.getChildAt(0)).getPlacementId());
+        new FacebookBannerListener(a.adManager).onError(null, null);
         assertEquals(AppConfig.getBannerAdId(AdNetwork.Google), ((AdView) banner.getChildAt(0)).getAdUnitId());
         assertEquals(1, banner.getChildCount());
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.aj;
+import com.badlogic.gdx.math.Vector3;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,11 +17,11 @@ import java.util.Arrays;
 public class SceneRulesTest {
     @Before
     public void screen() {
-        Gdx.b = new Graphics();
-        Gdx.b.width = 480;
-        Gdx.b.height = 800;
-        Gdx.b.density = 1f;
-        Gdx.b.delta = 0.1f;
+        Gdx.graphics = new Graphics();
+        Gdx.graphics.width = 480;
+        Gdx.graphics.height = 800;
+        Gdx.graphics.density = 1f;
+        Gdx.graphics.delta = 0.1f;
     }
 
     @Test
@@ -76,22 +76,22 @@ public class SceneRulesTest {
         float[] still = mesh.vertices.clone();
         ripples.render(mesh, true, 0f, 0f);
         assertArrayEquals(still, mesh.vertices, 0f);
-        ripples.disturb(new aj(18f, 30f, 0f));
+        ripples.disturb(new Vector3(18f, 30f, 0f));
         ripples.render(mesh, true, 0f, 0f);
         assertFalse(Arrays.equals(still, mesh.vertices));
         assertEquals(2 * 2 * 4, new RippleMesh().createMesh(1024, 1024, 1).vertices.length);
-        Gdx.b.width = 200;
+        Gdx.graphics.width = 200;
         assertEquals(25 * 38 * 4, new RippleMesh().createMesh(1024, 1024, 37).vertices.length);
     }
 
     @Test
     public void imagesCoverTheScreenKeepingTheirShape() {
-        Gdx.b.width = 720;
-        Gdx.b.height = 1280;
+        Gdx.graphics.width = 720;
+        Gdx.graphics.height = 1280;
         assertEquals(1280f, FrameSetLoader.computeFitWidth(1024, 1024), 1e-3f);
         assertEquals(1280f, FrameSetLoader.computeFitHeight(1024, 1024), 1e-3f);
         assertEquals(2560f, FrameSetLoader.computeFitWidth(2000, 1000), 1e-3f);
-        Gdx.b.width = 2000;
+        Gdx.graphics.width = 2000;
         assertEquals(1280f, FrameSetLoader.computeFitHeight(2000, 1000), 1e-3f);
     }
 

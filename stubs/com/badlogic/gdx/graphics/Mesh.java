@@ -1,26 +1,28 @@
 // Stand-in for the engine's mesh: keeps copies of its vertices and indices and counts renders.
 package com.badlogic.gdx.graphics;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 public class Mesh {
     public final VertexAttribute[] attributes;
     public float[] vertices;
     public short[] indices;
     public int renders, primitive;
-    public com.badlogic.gdx.graphics.glutils.r shader;
+    public ShaderProgram shader;
 
     public Mesh(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
         this.attributes = attributes;
     }
 
-    public void a(float[] vertices) {
+    public void setVertices(float[] vertices) {
         this.vertices = vertices.clone();
     }
 
-    public void a(short[] indices) {
+    public void setIndices(short[] indices) {
         this.indices = indices.clone();
     }
 
-    public void a(com.badlogic.gdx.graphics.glutils.r shader, int primitive) {
+    public void render(ShaderProgram shader, int primitive) {
         this.shader = shader;
         this.primitive = primitive;
         renders++;

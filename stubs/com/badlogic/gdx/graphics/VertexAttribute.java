@@ -12,7 +12,7 @@ public class VertexAttribute {
     }
 
     /** Two texture coordinates of the given unit. */
-    public static VertexAttribute a(int unit) {
+    public static VertexAttribute TexCoords(int unit) {
         return new VertexAttribute(16, 2, "a_texCoord" + unit);
     }
 }

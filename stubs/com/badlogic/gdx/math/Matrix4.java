@@ -1,6 +1,8 @@
 // Stand-in for the engine's 4x4 matrix: 16 values in column-major order.
 package com.badlogic.gdx.math;
 
+import java.util.Arrays;
+
 public class Matrix4 {
     public final float[] val = new float[16];
 
@@ -9,16 +11,16 @@ public class Matrix4 {
     }
 
     public Matrix4(float[] values) {
-        a(values);
+        set(values);
     }
 
-    public void a(float[] values) {
+    public void set(float[] values) {
         System.arraycopy(values, 0, val, 0, 16);
     }
 
     /** Orthographic projection of the rectangle (x, y, width, height), depth 0..1. */
-    public void a(float x, float y, float width, float height) {
-        java.util.Arrays.fill(val, 0f);
+    public void setToOrtho2D(float x, float y, float width, float height) {
+        Arrays.fill(val, 0f);
         val[0] = 2f / width;
         val[5] = 2f / height;
         val[10] = -2f;

@@ -2,23 +2,30 @@
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-    public float a, b, c;
+    public float x, y, z;
 
-    public void a(float x, float y, float z) {
-        a = x;
-        b = y;
-        c = z;
+    public Vector3() {
     }
 
-    public void b(float x, float y, float z) {
-        a += x;
-        b += y;
-        c += z;
+    public Vector3(float x, float y, float z) {
+        set(x, y, z);
+    }
+
+    public void set(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public void add(float x, float y, float z) {
+        this.x += x;
+        this.y += y;
+        this.z += z;
     }
 
     /** Squared distance to (x, y, z). */
-    public float d(float x, float y, float z) {
-        float dx = x - a, dy = y - b, dz = z - c;
+    public float dst2(float x, float y, float z) {
+        float dx = x - this.x, dy = y - this.y, dz = z - this.z;
         return dx * dx + dy * dy + dz * dz;
     }
 }

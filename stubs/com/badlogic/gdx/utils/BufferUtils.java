@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 
 public class BufferUtils {
     /** A direct float buffer in native order. */
-    public static FloatBuffer a(int floats) {
+    public static FloatBuffer newFloatBuffer(int floats) {
         return ByteBuffer.allocateDirect(floats * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
     }
 }

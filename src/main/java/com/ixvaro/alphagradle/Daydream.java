@@ -6,23 +6,23 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import com.quametor.ActivitySetting;
-import com.badlogic.gdx.backends.android.b;
-import com.badlogic.gdx.backends.android.d;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidDaydream;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-public class Daydream extends d {
+public class Daydream extends AndroidDaydream {
 
 	public void pauseEngines() {
 		if (GameWallpaper.engines != null) {
 			GameEngine e = GameWallpaper.engines[0];
 			if (e != null) {
-				e.b();
+				e.onPause();
 			}
 			e = GameWallpaper.engines[1];
 			// The preview engine is paused only while it is visible; the home-screen engine is
 			// paused whenever it exists.
 			if (e != null && e.isVisible()) {
-				e.b();
+				e.onPause();
 			}
 		}
 	}
@@ -30,11 +30,11 @@ public class Daydream extends d {
 		if (GameWallpaper.engines != null) {
 			GameEngine e = GameWallpaper.engines[0];
 			if (e != null) {
-				e.a();
+				e.onResume();
 			}
 			e = GameWallpaper.engines[1];
 			if (e != null && e.isVisible()) {
-				e.a();
+				e.onResume();
 			}
 		}
 	}
@@ -45,19 +45,19 @@ public class Daydream extends d {
 		pauseEngines();
 		super.onAttachedToWindow();
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		b config = new b();
-		config.j = false;
-		config.h = false;
-		config.q = false;
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.useCompass = false;
+		config.useAccelerometer = false;
+		config.getTouchEventsForLiveWallpaper = false;
 		// Interactive only when the daydream_key preference is false; when the key is absent the
 		// default true gives a non-interactive dream.
 		setInteractive(!sp.getBoolean("daydream_key", true));
 		setFullscreen(true);
 		// the package name suffix selects the scene
 		if (getPackageName().substring(11).equals("bluebubble")) {
-			a(new WallpaperScene(this), config);
+			initialize(new WallpaperScene(this), config);
 		} else {
-			a(null, config);
+			initialize(null, config);
 		}
 	}
 	@Override

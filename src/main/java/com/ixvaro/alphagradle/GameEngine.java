@@ -2,25 +2,25 @@ package com.ixvaro.alphagradle;
 
 import android.view.SurfaceHolder;
 
-import com.badlogic.gdx.backends.android.x;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService.AndroidWallpaperEngine;
 
-class GameEngine extends x {
+class GameEngine extends AndroidWallpaperEngine {
 	final GameWallpaper wallpaper;
 	GameEngine(GameWallpaper wallpaper) {
-		super(wallpaper);
+		wallpaper.super();
 		this.wallpaper = wallpaper;
 	}
 	@Override
-	public void a() {
-		super.a();
+	public void onResume() {
+		super.onResume();
 		// Listeners resume after the engine itself resumes.
 		GameWallpaper.dispatcher.resume();
 	}
 	@Override
-	public void b() {
+	public void onPause() {
 		// Listeners pause before the engine pauses, the reverse of resume order.
 		GameWallpaper.dispatcher.pause();
-		super.b();
+		super.onPause();
 	}
 	@Override
     public void onCreate(SurfaceHolder surfaceHolder) {

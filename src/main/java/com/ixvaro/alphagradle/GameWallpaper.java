@@ -2,9 +2,9 @@ package com.ixvaro.alphagradle;
 
 import android.service.wallpaper.WallpaperService;
 
-import com.badlogic.gdx.backends.android.w;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
-public class GameWallpaper extends w {
+public class GameWallpaper extends AndroidLiveWallpaperService {
 	public static GameEngine engine;
 	/**
 	 * Slot 0 holds the home-screen engine and slot 1 the preview engine, as set in

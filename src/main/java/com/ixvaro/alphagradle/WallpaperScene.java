@@ -20,15 +20,28 @@ import com.quanotra.ShaderFilter;
 import com.quanotra.TransitionType;
 import com.quanotra.WeatherType;
 import com.quametor.ActivitySetting;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.ai;
-import com.badlogic.gdx.math.aj;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.Buffer;
@@ -41,7 +54,7 @@ import java.util.Random;
  * Sensor readings are static so the tilt listener can write them without a reference to the scene;
  * updateTilt and updateParallax read them every frame.
  */
-public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListener {
+public class WallpaperScene implements ApplicationListener, GestureDetector.GestureListener, LifecycleListener {
     public static float sensorX = 0.0f;
     public static float sensorY = 0.0f;
     public static float sensorZ = 0.0f;
@@ -52,8 +65,8 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     public static long lastTouchTime = 0;
     // Renderers
     RippleMesh viewRenderer;
-    com.badlogic.gdx.graphics.Mesh renderTarget;
-    r mainShader;
+    Mesh renderTarget;
+    ShaderProgram mainShader;
     // Uniform locations
     int projTransLoc;
     int texture0Loc, texture1Loc, matrixLoc, lightLoc, progressLoc;
@@ -61,28 +74,28 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     float offsetX, offsetY;
     float centreX, centreY, invWidth, invHeight;
     // Background
-    com.badlogic.gdx.graphics.r backgroundTexture;
+    Texture backgroundTexture;
     // Foreground ripple
-    r rippleShader;
+    ShaderProgram rippleShader;
     int positionAttrib, sizeUniform, rippleMatrixUniform;
-    r blendShader;
-    com.badlogic.gdx.graphics.glutils.d frameBuffer;
+    ShaderProgram blendShader;
+    FrameBuffer frameBuffer;
     float aspectRatio;
     int blendProjLoc, blendTexture0Loc, blendTexture1Loc, blendProgressLoc;
     Matrix4 blendProjMatrix;
     long lastFrameTime;
-    h stage;
-    com.badlogic.gdx.f.a.e wallpaperGroup, shadowGroup, cameraGroup;
+    Stage stage;
+    Group wallpaperGroup, shadowGroup, cameraGroup;
     ParticleSpawner particleSystem;
-    x batch;
-    com.badlogic.gdx.graphics.g2d.g atlas;
-    com.badlogic.gdx.graphics.g2d.h spriteBatch;
-    com.badlogic.gdx.utils.a_2 particles;
+    SpriteBatch batch;
+    ParticleEffect particleEffect;
+    ParticleEffectPool effectPool;
+    Array particles;
     FrameSetLoader imageLoader;
-    com.badlogic.gdx.b.c dropSound1, dropSound2, panSound;
-    com.badlogic.gdx.graphics.r itemTexture;
+    Sound dropSound1, dropSound2, panSound;
+    Texture itemTexture;
     RippleMesh blurRenderer;
-    com.badlogic.gdx.graphics.Mesh blurTarget;
+    Mesh blurTarget;
     boolean savingEnabled = false;
     boolean scrollEnabled = false;
     boolean parallaxEnabled, invertColor, autoColor, particleEnabled, particleTouch;
@@ -98,7 +111,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     String texturePath = "texture", imageExtension = ".jpg";
     float zoomScale = 1.0f;
     float lastX, lastY;
-    aj cameraOffsetVector = new aj();
+    Vector3 cameraOffsetVector = new Vector3();
     Random random = new Random();
     // Image transitions
     float imageTimer = 0.0f;
@@ -141,66 +154,66 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     }
 
     @Override
-    public void a() {
+    public void create() {
         // Resources are only set up when the package name has the expected length
         if (this.packageName.length() == 21) {
             this.texturePath = "texture/a";
-            this.itemTexture = new com.badlogic.gdx.graphics.r(new AssetFileHandle("item/item.png", this.context, 76));
-            this.itemTexture.a(t.Linear, t.Linear);
-            this.dropSound1 = com.badlogic.gdx.g.c.a(com.badlogic.gdx.g.e.b("sound/drop1.ogg"));
-            this.dropSound2 = com.badlogic.gdx.g.c.a(com.badlogic.gdx.g.e.b("sound/drop2.ogg"));
-            this.panSound = com.badlogic.gdx.g.c.a(com.badlogic.gdx.g.e.b("sound/pan.ogg"));
+            this.itemTexture = new Texture(new AssetFileHandle("item/item.png", this.context, 76));
+            this.itemTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.dropSound1 = Gdx.audio.newSound(Gdx.files.internal("sound/drop1.ogg"));
+            this.dropSound2 = Gdx.audio.newSound(Gdx.files.internal("sound/drop2.ogg"));
+            this.panSound = Gdx.audio.newSound(Gdx.files.internal("sound/pan.ogg"));
             this.imageLoader = new FrameSetLoader(this.context, this.packageName.length());
-            this.backgroundTexture = new com.badlogic.gdx.graphics.r(new AssetFileHandle(this.texturePath + "g.png", this.context, 17));
+            this.backgroundTexture = new Texture(new AssetFileHandle(this.texturePath + "g.png", this.context, 17));
             // Cleared before each shader is compiled, here and again in loadSettings.
-            r.a = false;
+            ShaderProgram.pedantic = false;
             // Draws each foreground touch point as a round black point. The z component of
             // a_position is passed as alpha, so points fade as drawRipples lowers z.
-            this.rippleShader = new r(
+            this.rippleShader = new ShaderProgram(
                 "precision lowp float;\nattribute vec4 a_position;\nattribute vec2 a_texCoord0;\nvarying float v_alpha;\nuniform mat4 u_pointjTrans;\nuniform float u_size;\nvoid main() {\n   v_alpha = a_position.z;\n   gl_PointSize = u_size;\n   gl_Position = a_position * u_pointjTrans ;\n}",
                     "precision lowp float;\nvarying float v_alpha;\nvarying vec2 v_texCoords;\nvoid main() {\n   float dist = distance(gl_PointCoord.xy, vec2(0.5,0.5));\n   if (dist<0.5) gl_FragColor = vec4(0.0,0.0,0.0,v_alpha);\n   else gl_FragColor = vec4(0.0,0.0,0.0,0.0);}");
-            this.positionAttrib = this.rippleShader.b("a_position");
-            this.sizeUniform = this.rippleShader.c("u_size");
-            this.rippleMatrixUniform = this.rippleShader.c("u_pointjTrans");
+            this.positionAttrib = this.rippleShader.getAttributeLocation("a_position");
+            this.sizeUniform = this.rippleShader.getUniformLocation("u_size");
+            this.rippleMatrixUniform = this.rippleShader.getUniformLocation("u_pointjTrans");
             // Uses the inverted alpha of texture 1 (the foreground point mask) to cut holes in
             // texture 0, then subtracts u_progress from the result so the whole layer fades while
             // progress is positive.
-            this.blendShader = new r(
+            this.blendShader = new ShaderProgram(
                 "precision lowp float;\nattribute vec4 a_position;\nattribute vec2 a_texCoord0;\nvarying vec2 v_texCoord;\nuniform mat4 u_projTrans;\nvoid main(){\n   v_texCoord = a_texCoord0;\n   gl_Position = u_projTrans * a_position;\n}",
                     "precision lowp float;\nvarying vec2 v_texCoord;\nuniform sampler2D u_texture0;\nuniform sampler2D u_texture1;\nuniform float u_progress;\nvoid main() {\n\tvec4 texColor0 = texture2D(u_texture0, v_texCoord);\n\tfloat alpha =1.0 - texture2D(u_texture1, v_texCoord).a;\n\ttexColor0.a =  texColor0.a * alpha - u_progress;\n\tgl_FragColor = texColor0;\n}");
             this.blendProjMatrix = new Matrix4();
-            this.blendProjLoc = this.blendShader.c("u_projTrans");
-            this.blendTexture0Loc = this.blendShader.c("u_texture0");
-            this.blendTexture1Loc = this.blendShader.c("u_texture1");
-            this.blendProgressLoc = this.blendShader.c("u_progress");
+            this.blendProjLoc = this.blendShader.getUniformLocation("u_projTrans");
+            this.blendTexture0Loc = this.blendShader.getUniformLocation("u_texture0");
+            this.blendTexture1Loc = this.blendShader.getUniformLocation("u_texture1");
+            this.blendProgressLoc = this.blendShader.getUniformLocation("u_progress");
             // The frame buffer is square, with the longer screen side, so it keeps its size on
             // rotation. aspectRatio is short side over long side, e.g. 1080/1920 = 0.5625, and is
             // used in layoutScene to undo the square stretch.
-            int side = Math.max(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
-            this.aspectRatio = ((float) Math.min(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b())) / side;
-            this.frameBuffer = new com.badlogic.gdx.graphics.glutils.d(o.RGBA8888, side, side, false);
-            this.batch = new x();
-            this.atlas = new com.badlogic.gdx.graphics.g2d.g();
-            this.atlas.a(com.badlogic.gdx.g.e.b("item/item.p"), com.badlogic.gdx.g.e.b("item"));
-            this.spriteBatch = new com.badlogic.gdx.graphics.g2d.h(this.atlas, 5, 20);
-            this.particles = new com.badlogic.gdx.utils.a_2();
+            int side = Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            this.aspectRatio = ((float) Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight())) / side;
+            this.frameBuffer = new FrameBuffer(Format.RGBA8888, side, side, false);
+            this.batch = new SpriteBatch();
+            this.particleEffect = new ParticleEffect();
+            this.particleEffect.load(Gdx.files.internal("item/item.p"), Gdx.files.internal("item"));
+            this.effectPool = new ParticleEffectPool(this.particleEffect, 5, 20);
+            this.particles = new Array();
             this.viewRenderer = new RippleMesh();
             this.blurRenderer = new RippleMesh();
-            this.stage = new h();
-            this.wallpaperGroup = new com.badlogic.gdx.f.a.e();
-            this.shadowGroup = new com.badlogic.gdx.f.a.e();
-            this.cameraGroup = new com.badlogic.gdx.f.a.e();
+            this.stage = new Stage();
+            this.wallpaperGroup = new Group();
+            this.shadowGroup = new Group();
+            this.cameraGroup = new Group();
             // rebuildScene loads settings and the image set, and layoutScene sizes everything from
             // them, so this order must hold.
             rebuildScene();
             layoutScene();
             // GL_TEXTURE_2D is enabled, and culling is set to GL_FRONT faces.
-            com.badlogic.gdx.g.g.glEnable(3553);
-            com.badlogic.gdx.g.g.glEnable(2884);
-            com.badlogic.gdx.g.g.glCullFace(1028);
+            Gdx.gl.glEnable(3553);
+            Gdx.gl.glEnable(2884);
+            Gdx.gl.glCullFace(1028);
             // Installs the gesture input for this scene, so the touch callbacks below start firing
             // only after setup.
-            com.badlogic.gdx.g.d.a(new com.badlogic.gdx.d.a_2(this));
+            Gdx.input.setInputProcessor(new GestureDetector(this));
         }
     }
 
@@ -213,13 +226,13 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
             rippleCountdown = 2.0f;
             // Maps the screen point back through the zoom around the centre. With zoom 1.15 the
             // left edge 0 maps to (−0.5/1.15)+0.5 ≈ 0.065 of the width.
-            float normX = ((x / com.badlogic.gdx.g.b.a() - 0.5f) / this.zoomScale) + 0.5f;
-            float normY = ((y / com.badlogic.gdx.g.b.b() - 0.5f) / this.zoomScale) + 0.5f;
-            float screenX = com.badlogic.gdx.g.b.a() * normX;
-            float screenY = com.badlogic.gdx.g.b.b() * normY;
+            float normX = ((x / Gdx.graphics.getWidth() - 0.5f) / this.zoomScale) + 0.5f;
+            float normY = ((y / Gdx.graphics.getHeight() - 0.5f) / this.zoomScale) + 0.5f;
+            float screenX = Gdx.graphics.getWidth() * normX;
+            float screenY = Gdx.graphics.getHeight() * normY;
             // Scales to the ripple mesh grid, whose resolution is rippleSize (see layoutScene).
             // The position is therefore a fraction of the longer side times rippleSize.
-            this.cameraOffsetVector.a(screenX * this.rippleSize / ParticleWeather.maxScreenSide, screenY * this.rippleSize / ParticleWeather.maxScreenSide, 0.0f);
+            this.cameraOffsetVector.set(screenX * this.rippleSize / ParticleWeather.maxScreenSide, screenY * this.rippleSize / ParticleWeather.maxScreenSide, 0.0f);
             this.viewRenderer.disturb(this.cameraOffsetVector);
             this.lastX = x;
             this.lastY = y;
@@ -227,8 +240,8 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     }
 
     @Override
-    public void a(int width, int height) {
-        com.badlogic.gdx.g.g.glViewport(0, 0, width, height);
+    public void resize(int width, int height) {
+        Gdx.gl.glViewport(0, 0, width, height);
         ParticleWeather.enabled = true;
         if (ActivitySetting.settingsChanged) {
             ParticleWeather.setScreenSize(width, height);
@@ -455,27 +468,27 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
         if (this.brightness != 10) {
             builder.addFilter(ShaderFilter.brightness);
         }
-        r.a = false;
+        ShaderProgram.pedantic = false;
         String fragmentShader = builder.buildFragmentShader();
         if (this.mainShader != null) {
-            this.mainShader.d();
+            this.mainShader.dispose();
         }
-        this.mainShader = new r("attribute vec4 a_position;\nattribute vec2 a_texCoord0;\n\nvarying vec2 v_texCoord;\n\nuniform mat4 u_projTrans;\n\nvoid main(){\n   v_texCoord = a_texCoord0;\n   gl_Position = u_projTrans * a_position;\n}", fragmentShader);
+        this.mainShader = new ShaderProgram("attribute vec4 a_position;\nattribute vec2 a_texCoord0;\n\nvarying vec2 v_texCoord;\n\nuniform mat4 u_projTrans;\n\nvoid main(){\n   v_texCoord = a_texCoord0;\n   gl_Position = u_projTrans * a_position;\n}", fragmentShader);
         // Uniforms missing from the generated shader get location -1, and setting them is ignored
         // by GL.
-        this.texture0Loc = this.mainShader.c("u_texture0");
-        this.texture1Loc = this.mainShader.c("u_texture1");
-        this.matrixLoc = this.mainShader.c("u_mat4");
-        this.lightLoc = this.mainShader.c("u_light");
-        this.progressLoc = this.mainShader.c("u_progress");
-        this.projTransLoc = this.mainShader.c("u_projTrans");
+        this.texture0Loc = this.mainShader.getUniformLocation("u_texture0");
+        this.texture1Loc = this.mainShader.getUniformLocation("u_texture1");
+        this.matrixLoc = this.mainShader.getUniformLocation("u_mat4");
+        this.lightLoc = this.mainShader.getUniformLocation("u_light");
+        this.progressLoc = this.mainShader.getUniformLocation("u_progress");
+        this.projTransLoc = this.mainShader.getUniformLocation("u_projTrans");
     }
 
     /**
      * Touch sprites are flipped vertically because input y grows downward while the batch draws
      * with y growing upward.
      */
-    public void addParticle(com.badlogic.gdx.graphics.g2d.h spriteBatch, com.badlogic.gdx.utils.a_2 particles, float x, float y, boolean touch) {
+    public void addParticle(ParticleEffectPool effectPool, Array particles, float x, float y, boolean touch) {
         if (touch) {
             // While no touch is active, the first spawned sprite re-enables the particle effect,
             // which updateParticles turns off once the list empties.
@@ -483,9 +496,9 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
                 EffectScheduler.adjustEffect(EffectType.particle, true);
                 this.parallaxOn = true;
             }
-            com.badlogic.gdx.graphics.g2d.i sprite = spriteBatch.c();
-            sprite.a(x, com.badlogic.gdx.g.b.b() - y);
-            particles.a(sprite);
+            ParticleEffectPool.PooledEffect sprite = effectPool.obtain();
+            sprite.setPosition(x, Gdx.graphics.getHeight() - y);
+            particles.add(sprite);
         }
     }
 
@@ -495,13 +508,13 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
      */
     public void updateRipples(boolean touch) {
         if (touch) {
-            this.rippleCountdown -= com.badlogic.gdx.g.b.e();
+            this.rippleCountdown -= Gdx.graphics.getDeltaTime();
             if (this.rippleTimer < 6.0f) {
-                this.rippleTimer += com.badlogic.gdx.g.b.e();
+                this.rippleTimer += Gdx.graphics.getDeltaTime();
             } else {
                 EffectScheduler.adjustEffect(EffectType.ripple, true);
                 this.rippleTimer = 0.0f;
-                triggerRipple(this.random.nextFloat() * com.badlogic.gdx.g.b.a(), this.random.nextFloat() * com.badlogic.gdx.g.b.b(), true);
+                triggerRipple(this.random.nextFloat() * Gdx.graphics.getWidth(), this.random.nextFloat() * Gdx.graphics.getHeight(), true);
             }
             if (this.rippleCountdown < 0.0f) {
                 EffectScheduler.adjustEffect(EffectType.ripple, false);
@@ -513,40 +526,40 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
      * Steps each sprite by the frame delta and frees finished ones back to their pool. The
      * particle effect is disabled when none remain, so idle frames skip this work.
      */
-    public void updateParticles(boolean enabled, x batch, com.badlogic.gdx.utils.a_2 particles) {
-        if (enabled && particles.b != 0) {
-            batch.a();
+    public void updateParticles(boolean enabled, SpriteBatch batch, Array particles) {
+        if (enabled && particles.size != 0) {
+            batch.begin();
             Iterator it = particles.iterator();
             while (it.hasNext()) {
-                com.badlogic.gdx.graphics.g2d.i particle = (com.badlogic.gdx.graphics.g2d.i) it.next();
-                particle.a(batch, com.badlogic.gdx.g.b.e());
-                if (particle.b()) {
+                ParticleEffectPool.PooledEffect particle = (ParticleEffectPool.PooledEffect) it.next();
+                particle.draw(batch, Gdx.graphics.getDeltaTime());
+                if (particle.isComplete()) {
                     it.remove();
-                    particle.d();
+                    particle.free();
                 }
             }
-            if (particles.b == 0) {
+            if (particles.size == 0) {
                 EffectScheduler.adjustEffect(EffectType.particle, false);
             }
-            batch.b();
+            batch.end();
         }
     }
 
     @Override
-    public boolean a(float x, float y) {
+    public boolean longPress(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean a(float x, float y, float dx, float dy) {
-        addParticle(this.spriteBatch, this.particles, x, y, this.effectEnabled);
+    public boolean pan(float x, float y, float dx, float dy) {
+        addParticle(this.effectPool, this.particles, x, y, this.effectEnabled);
         if (this.rippleEnabled && this.rippleDrag) {
             triggerRipple(x, y, false);
         }
         if (this.foregroundEnabled && (Math.abs(x - this.lastTouchX) > this.pointSize * 0.25f || Math.abs(y - this.lastTouchY) > this.pointSize * 0.25f)) {
-            float ndcX = (2.0f * x / com.badlogic.gdx.g.b.a()) - 1.0f;
-            float ndcY = (2.0f * y / com.badlogic.gdx.g.b.b()) - 1.0f;
-            this.ripplePoints.addLast(new aj(ndcX, ndcY, 1.0f));
+            float ndcX = (2.0f * x / Gdx.graphics.getWidth()) - 1.0f;
+            float ndcY = (2.0f * y / Gdx.graphics.getHeight()) - 1.0f;
+            this.ripplePoints.addLast(new Vector3(ndcX, ndcY, 1.0f));
             this.lastTouchX = x;
             this.lastTouchY = y;
         }
@@ -554,24 +567,24 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     }
 
     @Override
-    public boolean a(float x, float y, int button) {
+    public boolean fling(float x, float y, int button) {
         if (this.scrollEnabled && ParticleWeather.isPortrait
                 && ParticleWeather.enabled) {
             ParticleWeather.updateScroll(x, this.blurSamples);
             if (ParticleWeather.scrolling) {
                 ParticleWeather.enabled = false;
-                this.wallpaperGroup.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(
-                        this.wallpaperGroup.i() + ParticleWeather.scrollStep,
-                        this.wallpaperGroup.j(),
-                        com.badlogic.gdx.g.b.e() * 30.0f, com.badlogic.gdx.math.d.q),
-                        com.badlogic.gdx.f.a.a.a_2.a(new ScrollTask(this))));
+                this.wallpaperGroup.addAction(Actions.sequence(Actions.moveTo(
+                        this.wallpaperGroup.getX() + ParticleWeather.scrollStep,
+                        this.wallpaperGroup.getY(),
+                        Gdx.graphics.getDeltaTime() * 30.0f, Interpolation.smooth),
+                        Actions.run(new ScrollTask(this))));
             }
         }
         return false;
     }
 
     @Override
-    public boolean a(float x, float y, int pointer, int keycode) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         if (this.rippleEnabled) {
             EffectScheduler.adjustEffect(EffectType.ripple, true);
         }
@@ -580,16 +593,16 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
             EffectScheduler.adjustEffect(EffectType.scroll, true);
         }
         if (this.particleEnabled && this.particleTouch) {
-            for (com.badlogic.gdx.f.a.b.b particle : this.particleSystem.particles) {
+            for (Image particle : this.particleSystem.particles) {
                 // Converts the touch to camera-group space (y flipped) and compares it with each
                 // particle's centre. Particles that are hit move so that their centre lands on the
                 // target.
-                ParticleWeather.applyTouch(0.2f, x - this.cameraGroup.i(), (com.badlogic.gdx.g.b.b() - y) - this.cameraGroup.j(), particle.i() + (particle.k() / 2.0f), particle.j() + (particle.l() / 2.0f));
+                ParticleWeather.applyTouch(0.2f, x - this.cameraGroup.getX(), (Gdx.graphics.getHeight() - y) - this.cameraGroup.getY(), particle.getX() + (particle.getWidth() / 2.0f), particle.getY() + (particle.getHeight() / 2.0f));
                 if (ParticleWeather.touching) {
-                    particle.a(com.badlogic.gdx.f.a.a.a_2.a(
-                            ParticleWeather.targetX - (particle.k() / 2.0f),
-                            ParticleWeather.targetY - (particle.l() / 2.0f),
-                            ((4.0f * this.particleSpeed) * com.badlogic.gdx.g.b.e())));
+                    particle.addAction(Actions.moveTo(
+                            ParticleWeather.targetX - (particle.getWidth() / 2.0f),
+                            ParticleWeather.targetY - (particle.getHeight() / 2.0f),
+                            ((4.0f * this.particleSpeed) * Gdx.graphics.getDeltaTime())));
                 }
             }
         }
@@ -601,55 +614,55 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
             // Sound 0 or any unlisted value plays nothing.
             switch (this.rippleSound) {
                 case 1:
-                    this.dropSound1.a();
+                    this.dropSound1.play();
                     break;
                 case 2:
-                    this.dropSound2.a();
+                    this.dropSound2.play();
                     break;
                 case 3:
-                    this.panSound.a();
+                    this.panSound.play();
                     break;
             }
         }
         if (this.foregroundEnabled) {
-            float ndcX = (2.0f * x / com.badlogic.gdx.g.b.a()) - 1.0f;
-            float ndcY = (2.0f * y / com.badlogic.gdx.g.b.b()) - 1.0f;
-            this.ripplePoints.addLast(new aj(ndcX, ndcY, 1.0f));
+            float ndcX = (2.0f * x / Gdx.graphics.getWidth()) - 1.0f;
+            float ndcY = (2.0f * y / Gdx.graphics.getHeight()) - 1.0f;
+            this.ripplePoints.addLast(new Vector3(ndcX, ndcY, 1.0f));
         }
         return false;
     }
 
     @Override
-    public boolean a(ai p0, ai p1, ai p2, ai p3) {
+    public boolean pinch(Vector2 p0, Vector2 p1, Vector2 p2, Vector2 p3) {
         return false;
     }
 
     @Override
-    public void b() {
-        com.badlogic.gdx.g.g.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+    public void render() {
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         // 16384 is GL_COLOR_BUFFER_BIT.
-        com.badlogic.gdx.g.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         limitFrameRate(EffectScheduler.frameDelay);
         updateTilt(this.parallaxEnabled);
         updateParallax();
         updateRipples(this.rippleEnabled);
         this.viewRenderer.render(this.renderTarget, this.rippleEnabled, this.offsetX, this.offsetY);
-        this.mainShader.e();
-        this.mainShader.a(this.projTransLoc, this.projMatrix);
+        this.mainShader.begin();
+        this.mainShader.setUniformMatrix(this.projTransLoc, this.projMatrix);
         updateImageTransition();
         if (this.autoColor || this.invertColor || this.colorSelect != 0) {
-            this.mainShader.a(this.matrixLoc, ColorMatrices.createMatrix(this.colorSelect, this.invertColor, this.autoColor));
+            this.mainShader.setUniformMatrix(this.matrixLoc, ColorMatrices.createMatrix(this.colorSelect, this.invertColor, this.autoColor));
         }
         if (this.brightness != 10) {
             // Brightness maps linearly, 10 → 1.0 (no filter), 0 → 0.5, 20 → 1.5.
-            this.mainShader.a(this.lightLoc, 0.05f * this.brightness + 0.5f);
+            this.mainShader.setUniformf(this.lightLoc, 0.05f * this.brightness + 0.5f);
         }
         // 4 is GL_TRIANGLES.
-        this.renderTarget.a(this.mainShader, 4);
-        this.mainShader.f();
+        this.renderTarget.render(this.mainShader, 4);
+        this.mainShader.end();
         ParticleWeather.updateEdges(this.particleEnabled, this.particleSystem, this.imageLoader.viewWidth, this.imageLoader.viewHeight, this.zoomScale, this.particlePath);
-        this.stage.a(com.badlogic.gdx.g.b.e());
-        this.stage.a();
+        this.stage.act(Gdx.graphics.getDeltaTime());
+        this.stage.draw();
         updateParticles(this.effectEnabled, this.batch, this.particles);
         if (this.foregroundEnabled) {
             drawRipples();
@@ -668,60 +681,60 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
                 this.smoothedAccel[index] = (raw * 0.1f) + (0.9f * this.smoothedAccel[index]);
                 index++;
             }
-            if (com.badlogic.gdx.g.b.a() < com.badlogic.gdx.g.b.b()) {
+            if (Gdx.graphics.getWidth() < Gdx.graphics.getHeight()) {
                 // offsetX and offsetY are fractions of the wallpaper size, which is the form the
                 // ripple mesh render takes. The camera group moves the opposite way so particles
                 // stay aligned with the image.
-                this.offsetX = (this.wallpaperGroup.i() - this.centreX + this.smoothedAccel[0] * this.imageLoader.offsetX * 0.1f) * this.invWidth;
+                this.offsetX = (this.wallpaperGroup.getX() - this.centreX + this.smoothedAccel[0] * this.imageLoader.offsetX * 0.1f) * this.invWidth;
                 // 10 − |a| treats roughly 1 g (about 9.8 m/s²) on the axis as level. The vertical
                 // shift is largest when the device lies flat.
-                this.offsetY = (this.wallpaperGroup.j() - this.centreY + this.centreY + (this.wallpaperGroup.l() - com.badlogic.gdx.g.b.b()) / 2.0f
+                this.offsetY = (this.wallpaperGroup.getY() - this.centreY + this.centreY + (this.wallpaperGroup.getHeight() - Gdx.graphics.getHeight()) / 2.0f
                         + (10.0f - Math.abs(this.smoothedAccel[1])) * this.imageLoader.offsetY * 0.1f) * this.invHeight;
-                this.cameraGroup.a(this.wallpaperGroup.i() - this.smoothedAccel[0] * 0.1f * this.imageLoader.offsetX,
-                        this.wallpaperGroup.j() - (10.0f - Math.abs(this.smoothedAccel[1])) * 0.1f * this.imageLoader.offsetY);
+                this.cameraGroup.setPosition(this.wallpaperGroup.getX() - this.smoothedAccel[0] * 0.1f * this.imageLoader.offsetX,
+                        this.wallpaperGroup.getY() - (10.0f - Math.abs(this.smoothedAccel[1])) * 0.1f * this.imageLoader.offsetY);
             } else {
-                this.offsetX = (this.wallpaperGroup.i() - this.centreX + this.smoothedAccel[1] * this.imageLoader.offsetX * 0.1f) * this.invWidth;
-                this.offsetY = (this.wallpaperGroup.j() - this.centreY + this.centreY + (this.wallpaperGroup.l() - com.badlogic.gdx.g.b.b()) / 2.0f
+                this.offsetX = (this.wallpaperGroup.getX() - this.centreX + this.smoothedAccel[1] * this.imageLoader.offsetX * 0.1f) * this.invWidth;
+                this.offsetY = (this.wallpaperGroup.getY() - this.centreY + this.centreY + (this.wallpaperGroup.getHeight() - Gdx.graphics.getHeight()) / 2.0f
                         + (10.0f - Math.abs(this.smoothedAccel[0])) * this.imageLoader.offsetY * 0.1f) * this.invHeight;
-                this.cameraGroup.a(this.wallpaperGroup.i() - this.smoothedAccel[1] * 0.1f * this.imageLoader.offsetX,
-                        this.wallpaperGroup.j() - (10.0f - Math.abs(this.smoothedAccel[0])) * 0.1f * this.imageLoader.offsetY);
+                this.cameraGroup.setPosition(this.wallpaperGroup.getX() - this.smoothedAccel[1] * 0.1f * this.imageLoader.offsetX,
+                        this.wallpaperGroup.getY() - (10.0f - Math.abs(this.smoothedAccel[0])) * 0.1f * this.imageLoader.offsetY);
             }
             return;
         }
-        this.offsetX = (this.wallpaperGroup.i() - this.centreX) * this.invWidth;
-        this.offsetY = (this.wallpaperGroup.j() - this.centreY) * this.invHeight;
-        this.cameraGroup.a(this.wallpaperGroup.i(), this.wallpaperGroup.j());
+        this.offsetX = (this.wallpaperGroup.getX() - this.centreX) * this.invWidth;
+        this.offsetY = (this.wallpaperGroup.getY() - this.centreY) * this.invHeight;
+        this.cameraGroup.setPosition(this.wallpaperGroup.getX(), this.wallpaperGroup.getY());
     }
 
     @Override
-    public boolean b(float deltaX, float deltaY) {
+    public boolean zoom(float initialDistance, float distance) {
         return false;
     }
 
     @Override
-    public boolean b(float x, float y, int pointer, int button) {
+    public boolean tap(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public boolean c(float x, float y, int pointer, int button) {
+    public boolean panStop(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void resume() {
     }
 
     @Override
-    public void e() {
+    public void dispose() {
     }
 
     @Override
-    public void f() {
+    public void pinchStop() {
     }
 
     @Override
@@ -748,11 +761,11 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
      * set before loading frames because the loader sizes images by it.
      */
     public void rebuildScene() {
-        this.stage.e();
-        this.stage.d();
-        this.wallpaperGroup.d();
-        this.shadowGroup.d();
-        this.cameraGroup.d();
+        this.stage.unfocusAll();
+        this.stage.clear();
+        this.wallpaperGroup.clearChildren();
+        this.shadowGroup.clearChildren();
+        this.cameraGroup.clearChildren();
         loadSettings(this.prefs);
         if (this.parallaxEnabled) {
             this.zoomScale = 1.15f;
@@ -760,7 +773,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
             this.zoomScale = 1.0f;
         }
         // Scales x and y by the zoom. The third row is all zeros, which flattens z.
-        this.projMatrix.a(new float[]{this.zoomScale, 0.0f, 0.0f, 0.0f, 0.0f, this.zoomScale, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
+        this.projMatrix.set(new float[]{this.zoomScale, 0.0f, 0.0f, 0.0f, 0.0f, this.zoomScale, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
         if (this.parallaxEnabled) {
             this.sensorManager.registerListener(this.sensorListener, this.accelSensor, 1);
         }
@@ -787,8 +800,8 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
             ParticleWeather.configure(this.particleSystem, this.particlePath, WeatherType.LIGHT);
             ParticleWeather.updateParticles(this.imageLoader.viewWidth, this.imageLoader.viewHeight, 3.0f, 0.3f, this.particleSpeed);
         }
-        this.stage.b(this.wallpaperGroup);
-        this.stage.b(this.cameraGroup);
+        this.stage.addActor(this.wallpaperGroup);
+        this.stage.addActor(this.cameraGroup);
         // Cleared last, so a failure above leaves the flag set and the next resize retries the
         // rebuild.
         ActivitySetting.settingsChanged = false;
@@ -799,17 +812,17 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
      * settings. It centres the wallpaper and records its origin and inverse size for updateTilt.
      */
     public void layoutScene() {
-        this.wallpaperGroup.b();
+        this.wallpaperGroup.clearActions();
         // Without ripples the mesh resolution is 1, a single undivided quad.
         this.renderTarget = this.viewRenderer.createMesh(this.imageLoader.textureWidth, this.imageLoader.textureHeight, this.rippleEnabled ? this.rippleSize : 1);
         this.imageLoader.updateSize(this.zoomScale);
-        this.wallpaperGroup.c(this.imageLoader.viewWidth, this.imageLoader.viewHeight);
-        this.wallpaperGroup.a((com.badlogic.gdx.g.b.a() - this.wallpaperGroup.k()) / 2.0f, (com.badlogic.gdx.g.b.b() - this.wallpaperGroup.l()) / 2.0f);
-        this.shadowGroup.a(this.wallpaperGroup.i() + this.imageLoader.offsetX, this.wallpaperGroup.j() + this.imageLoader.offsetY);
-        this.invWidth = 1.0f / this.wallpaperGroup.k();
-        this.invHeight = 1.0f / this.wallpaperGroup.l();
-        this.centreX = this.wallpaperGroup.i();
-        this.centreY = this.wallpaperGroup.j();
+        this.wallpaperGroup.setSize(this.imageLoader.viewWidth, this.imageLoader.viewHeight);
+        this.wallpaperGroup.setPosition((Gdx.graphics.getWidth() - this.wallpaperGroup.getWidth()) / 2.0f, (Gdx.graphics.getHeight() - this.wallpaperGroup.getHeight()) / 2.0f);
+        this.shadowGroup.setPosition(this.wallpaperGroup.getX() + this.imageLoader.offsetX, this.wallpaperGroup.getY() + this.imageLoader.offsetY);
+        this.invWidth = 1.0f / this.wallpaperGroup.getWidth();
+        this.invHeight = 1.0f / this.wallpaperGroup.getHeight();
+        this.centreX = this.wallpaperGroup.getX();
+        this.centreY = this.wallpaperGroup.getY();
         // More blur samples for wider images. The image is compared to the longer screen side:
         // more than 1.9 gives 8 and more than 1.2 gives 6.
         if (this.imageLoader.scaledWidth / ParticleWeather.maxScreenSide > 1.9f) {
@@ -821,21 +834,21 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
         }
         ParticleWeather.resetScroll(this.blurSamples, this.imageLoader.scaledWidth);
         if (this.foregroundEnabled) {
-            if (com.badlogic.gdx.g.b.a() < com.badlogic.gdx.g.b.b()) {
+            if (Gdx.graphics.getWidth() < Gdx.graphics.getHeight()) {
                 // Undoes the square frame buffer stretch on the shorter axis, so points stay
                 // round.
-                this.rippleMatrix.a(new float[]{this.aspectRatio, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
+                this.rippleMatrix.set(new float[]{this.aspectRatio, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             } else {
-                this.rippleMatrix.a(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, this.aspectRatio, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
+                this.rippleMatrix.set(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, this.aspectRatio, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             }
-            this.blurTarget = this.blurRenderer.createMesh(this.backgroundTexture.e(), this.backgroundTexture.f(), 1);
+            this.blurTarget = this.blurRenderer.createMesh(this.backgroundTexture.getWidth(), this.backgroundTexture.getHeight(), 1);
             // Point diameter is 8.4% of the longer side, e.g. about 161 px at 1920. It also sets
             // the drag spacing in the drag handler.
-            this.pointSize = (com.badlogic.gdx.g.b.a() < com.badlogic.gdx.g.b.b() ? com.badlogic.gdx.g.b.b() : com.badlogic.gdx.g.b.a()) * 0.084f;
+            this.pointSize = (Gdx.graphics.getWidth() < Gdx.graphics.getHeight() ? Gdx.graphics.getHeight() : Gdx.graphics.getWidth()) * 0.084f;
         }
-        this.stage.f().a(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
-        this.stage.f().a(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b(), true);
-        this.batch.i().a(0.0f, 0.0f, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+        this.stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+        this.batch.getProjectionMatrix().setToOrtho2D(0.0f, 0.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     /**
@@ -861,44 +874,44 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
     public void drawRipples() {
         // Each foreground point's z (its alpha) drops 0.001 per frame, so a point lasts 1000
         // frames.
-        this.transitionProgress -= com.badlogic.gdx.g.b.e() / 6.0f;
+        this.transitionProgress -= Gdx.graphics.getDeltaTime() / 6.0f;
         // Standard alpha blending (GL_BLEND with SRC_ALPHA, ONE_MINUS_SRC_ALPHA). The points are
         // drawn into the frame buffer as a mask.
-        com.badlogic.gdx.g.g.glEnable(3042);
-        com.badlogic.gdx.g.g.glBlendFunc(770, 771);
-        this.frameBuffer.f();
-        this.rippleShader.e();
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
+        this.frameBuffer.begin();
+        this.rippleShader.begin();
         int count = this.ripplePoints.size();
-        FloatBuffer buffer = BufferUtils.a(count * 3);
-        for (aj point : (ArrayDeque<aj>) this.ripplePoints) {
-            float[] pointData = new float[]{point.a, point.b, point.c};
+        FloatBuffer buffer = BufferUtils.newFloatBuffer(count * 3);
+        for (Vector3 point : (ArrayDeque<Vector3>) this.ripplePoints) {
+            float[] pointData = new float[]{point.x, point.y, point.z};
             buffer.put(pointData);
-            point.b(0.0f, 0.0f, -0.001f);
-            if (point.c <= 0.0f) {
+            point.add(0.0f, 0.0f, -0.001f);
+            if (point.z <= 0.0f) {
                 this.ripplePoints.removeFirst();
             }
         }
         ((Buffer) buffer).position(0);
-        this.rippleShader.a(this.sizeUniform, this.pointSize);
-        this.rippleShader.a(this.rippleMatrixUniform, this.rippleMatrix);
-        com.badlogic.gdx.g.g.glEnableVertexAttribArray(this.positionAttrib);
+        this.rippleShader.setUniformf(this.sizeUniform, this.pointSize);
+        this.rippleShader.setUniformMatrix(this.rippleMatrixUniform, this.rippleMatrix);
+        Gdx.gl.glEnableVertexAttribArray(this.positionAttrib);
         // 5126 is GL_FLOAT and 0 is GL_POINTS. count is taken before the loop, so it matches what
         // was written to the buffer.
-        com.badlogic.gdx.g.g.glVertexAttribPointer(this.positionAttrib, 3, 5126, false, 0, buffer);
-        com.badlogic.gdx.g.g.glDrawArrays(0, 0, count);
-        com.badlogic.gdx.g.g.glDisableVertexAttribArray(this.positionAttrib);
-        this.rippleShader.f();
-        this.frameBuffer.h();
-        this.blendShader.e();
-        ((com.badlogic.gdx.graphics.r) this.frameBuffer.i()).a(1);
-        this.backgroundTexture.a(0);
-        this.blendShader.a(this.blendProjLoc, this.blendProjMatrix);
-        this.blendShader.a(this.blendTexture0Loc, 0);
-        this.blendShader.a(this.blendTexture1Loc, 1);
+        Gdx.gl.glVertexAttribPointer(this.positionAttrib, 3, 5126, false, 0, buffer);
+        Gdx.gl.glDrawArrays(0, 0, count);
+        Gdx.gl.glDisableVertexAttribArray(this.positionAttrib);
+        this.rippleShader.end();
+        this.frameBuffer.end();
+        this.blendShader.begin();
+        ((Texture) this.frameBuffer.getColorBufferTexture()).bind(1);
+        this.backgroundTexture.bind(0);
+        this.blendShader.setUniformMatrix(this.blendProjLoc, this.blendProjMatrix);
+        this.blendShader.setUniformi(this.blendTexture0Loc, 0);
+        this.blendShader.setUniformi(this.blendTexture1Loc, 1);
         // Clamped at zero so the fade stops once the foreground is fully opaque.
-        this.blendShader.a(this.blendProgressLoc, this.transitionProgress > 0.0f ? this.transitionProgress : 0.0f);
-        this.blurTarget.a(this.blendShader, 4);
-        this.blendShader.f();
+        this.blendShader.setUniformf(this.blendProgressLoc, this.transitionProgress > 0.0f ? this.transitionProgress : 0.0f);
+        this.blurTarget.render(this.blendShader, 4);
+        this.blendShader.end();
     }
 
     public void updateImageTransition() {
@@ -906,7 +919,7 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
         // 3 = 15 seconds. The blend progress saturates at 1 after 3 seconds and the current image
         // then holds for the rest of the cycle.
         if (this.imageCount > 1 && this.imageLoader.finishLoading()) {
-            this.imageTimer += com.badlogic.gdx.g.b.e() / 3.0f;
+            this.imageTimer += Gdx.graphics.getDeltaTime() / 3.0f;
             if (this.imageTimer > 5.0f) {
                 this.imageTimer = 0.0f;
                 this.currentIndex++;
@@ -921,16 +934,16 @@ public class WallpaperScene implements c_2, com.badlogic.gdx.d.c, LifecycleListe
                 this.currentImageId = this.imageIds[this.currentIndex];
                 this.nextImageId = this.imageIds[this.nextIndex];
             }
-            this.imageLoader.getFrame(this.nextIndex).a(1);
-            this.mainShader.a(this.texture1Loc, 1);
-            this.imageLoader.getFrame(this.currentIndex).a(0);
-            this.mainShader.a(this.texture0Loc, 0);
-            this.mainShader.a(this.progressLoc, this.imageTimer > 1.0f ? 1.0f : this.imageTimer < 0.0f ? 0.0f : this.imageTimer);
+            this.imageLoader.getFrame(this.nextIndex).bind(1);
+            this.mainShader.setUniformi(this.texture1Loc, 1);
+            this.imageLoader.getFrame(this.currentIndex).bind(0);
+            this.mainShader.setUniformi(this.texture0Loc, 0);
+            this.mainShader.setUniformf(this.progressLoc, this.imageTimer > 1.0f ? 1.0f : this.imageTimer < 0.0f ? 0.0f : this.imageTimer);
             return;
         }
         // A single image, or still loading, shows frame 0 and keeps the timer at zero so a
         // slideshow starts from the beginning.
-        this.imageLoader.getFrame(0).a(0);
+        this.imageLoader.getFrame(0).bind(0);
         this.imageTimer = 0.0f;
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.backends.android.x;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService.AndroidWallpaperEngine;
 import com.quametor.ActivitySetting;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class DaydreamTest {
     @Test
     public void dreamPausesTheHomeEngineAfterThePickerPreviewedIt() {
         WallpaperRun run = new WallpaperRun();
-        x preview = (x) run.service.onCreateEngine();
+        AndroidWallpaperEngine preview = (AndroidWallpaperEngine) run.service.onCreateEngine();
         ((ShadowWallpaperEngine) Shadow.extract(preview)).preview = true;
         preview.onCreate(run.holder);
         preview.onSurfaceCreated(run.holder);

@@ -7,8 +7,9 @@ import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.preference.PreferenceManager;
 
-import com.badlogic.gdx.f.a.b.b;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.quametor.ActivitySetting;
 import com.quanotra.EffectScheduler;
 import com.quanotra.ParticleWeather;
@@ -34,8 +35,8 @@ public class LiveWallpaperTest {
     static float[] positions(WallpaperScene scene) {
         float[] xy = new float[scene.particleSystem.particles.length * 2];
         for (int i = 0; i < xy.length; i += 2) {
-            xy[i] = scene.particleSystem.particles[i / 2].i();
-            xy[i + 1] = scene.particleSystem.particles[i / 2].j();
+            xy[i] = scene.particleSystem.particles[i / 2].getX();
+            xy[i + 1] = scene.particleSystem.particles[i / 2].getY();
         }
         return xy;
     }
@@ -58,9 +59,9 @@ public class LiveWallpaperTest {
     @Test
     public void changedSettingRebuildsAtTheNextResize() {
         WallpaperRun run = new WallpaperRun();
-        r shader = run.scene().mainShader;
-        com.badlogic.gdx.graphics.r frame = run.scene().imageLoader.getFrame(0);
-        assertEquals(-1, shader.c("u_light"));
+        ShaderProgram shader = run.scene().mainShader;
+        Texture frame = run.scene().imageLoader.getFrame(0);
+        assertEquals(-1, shader.getUniformLocation("u_light"));
         Robolectric.buildActivity(ActivitySetting.class).setup();
         ActivitySetting.settingsChanged = false;
         prefs().edit().putInt("settings_Brightness_key", 4).commit();
@@ -84,15 +85,15 @@ public class LiveWallpaperTest {
         float[] still = scene.renderTarget.vertices.clone();
         WallpaperRun.idle(100);
         assertArrayEquals(still, scene.renderTarget.vertices, 0f);
-        float heartX = 540 - scene.cameraGroup.i(), heartY = 960 - scene.cameraGroup.j();
-        b particle = scene.particleSystem.particles[0];
-        particle.a(heartX + 50 - particle.k() / 2, heartY - particle.l() / 2);
+        float heartX = 540 - scene.cameraGroup.getX(), heartY = 960 - scene.cameraGroup.getY();
+        Image particle = scene.particleSystem.particles[0];
+        particle.setPosition(heartX + 50 - particle.getWidth() / 2, heartY - particle.getHeight() / 2);
         run.touch(540, 960, 540, 960);
         WallpaperRun.idle(400);
         assertFalse(Arrays.equals(still, scene.renderTarget.vertices));
         assertEquals(1, scene.dropSound1.plays);
         assertEquals(1, scene.ripplePoints.size());
-        float dx = particle.i() + particle.k() / 2 - heartX, dy = particle.j() + particle.l() / 2 - heartY;
+        float dx = particle.getX() + particle.getWidth() / 2 - heartX, dy = particle.getY() + particle.getHeight() / 2 - heartY;
         assertTrue(Math.hypot(dx, dy) > 150);
     }
 
@@ -102,7 +103,7 @@ public class LiveWallpaperTest {
         for (String sound : new String[]{"0", "1", "2", "3", "x"}) {
             prefs().edit().putString("settings_ripple_sound_select", sound).commit();
             scene.loadSettings(prefs());
-            scene.a(100f, 100f, 0, 0);
+            scene.touchDown(100f, 100f, 0, 0);
         }
         assertEquals(1, scene.dropSound1.plays);
         assertEquals(1, scene.dropSound2.plays);
@@ -118,11 +119,11 @@ public class LiveWallpaperTest {
         float[] still = scene.renderTarget.vertices.clone();
         run.touch(200, 900, 260, 900, 320, 900, 380, 900, 440, 900);
         assertFalse(Arrays.equals(still, scene.renderTarget.vertices));
-        assertTrue(scene.spriteBatch.obtained >= 3);
+        assertTrue(scene.effectPool.obtained >= 3);
         assertTrue(scene.ripplePoints.size() >= 4);
         WallpaperRun.idle(1000);
-        assertEquals(scene.spriteBatch.obtained, scene.spriteBatch.freed);
-        assertEquals(0, scene.particles.b);
+        assertEquals(scene.effectPool.obtained, scene.effectPool.freed);
+        assertEquals(0, scene.particles.size);
     }
 
     @Test
@@ -130,11 +131,11 @@ public class LiveWallpaperTest {
         WallpaperRun run = new WallpaperRun();
         WallpaperScene scene = run.scene();
         WallpaperRun.idle(100);
-        float x = scene.wallpaperGroup.i();
+        float x = scene.wallpaperGroup.getX();
         run.touch(300, 900, 400, 900, 500, 900, 600, 900);
         assertFalse(ParticleWeather.enabled);
         WallpaperRun.idle(1000);
-        assertEquals(x + ParticleWeather.scrollStep, scene.wallpaperGroup.i(), 0.5f);
+        assertEquals(x + ParticleWeather.scrollStep, scene.wallpaperGroup.getX(), 0.5f);
         assertTrue(ParticleWeather.scrollStep > 0);
         assertTrue(ParticleWeather.enabled);
     }
@@ -144,14 +145,14 @@ public class LiveWallpaperTest {
         WallpaperRun run = new WallpaperRun();
         WallpaperScene scene = run.scene();
         WallpaperRun.idle(100);
-        float offsetX = scene.offsetX, cameraX = scene.cameraGroup.i();
+        float offsetX = scene.offsetX, cameraX = scene.cameraGroup.getX();
         Sensor accelerometer = run.sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(run.sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{4f, 2f, 9f}).build());
         assertEquals(4f, WallpaperScene.sensorX, 0f);
         WallpaperRun.idle(500);
         assertTrue(scene.offsetX > offsetX);
-        assertTrue(scene.cameraGroup.i() < cameraX);
+        assertTrue(scene.cameraGroup.getX() < cameraX);
     }
 
     @Test

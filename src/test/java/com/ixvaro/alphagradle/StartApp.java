@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class StartApp {
         run.touch(200, 1200, 260, 1190, 320, 1180, 380, 1170, 440, 1160);
         WallpaperRun.idle(900);
         WallpaperScene scene = run.scene();
-        h sparkles = scene.spriteBatch;
+        ParticleEffectPool sparkles = scene.effectPool;
         System.out.println("frames: " + run.service.app.frames + ", GL calls: " + run.service.app.gl.counts);
         print("main shader", scene.mainShader);
         System.out.println("ripple mesh: " + scene.renderTarget.vertices.length / 4 + " vertices, "
@@ -55,7 +55,7 @@ public class StartApp {
                 + ", pan " + scene.panSound.plays + " (ripple sound setting " + scene.rippleSound + ")");
     }
 
-    static void print(String name, r shader) {
+    static void print(String name, ShaderProgram shader) {
         System.out.println(name + " uniforms " + shader.values.keySet() + ", fragment:\n  "
                 + shader.fragment.replace("\n", "\n  "));
     }

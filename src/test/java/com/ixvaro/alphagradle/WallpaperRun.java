@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.badlogic.gdx.backends.android.x;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService.AndroidWallpaperEngine;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSensor;
@@ -26,13 +26,13 @@ import java.time.Duration;
 public class WallpaperRun {
     public final LiveWallpaper service = Robolectric.setupService(LiveWallpaper.class);
     public final SensorManager sensors = (SensorManager) service.getSystemService(Context.SENSOR_SERVICE);
-    public final x engine;
+    public final AndroidWallpaperEngine engine;
     public final SurfaceHolder holder = new SurfaceView(service).getHolder();
 
     public WallpaperRun() {
         WallpaperScene.sensorX = WallpaperScene.sensorY = WallpaperScene.sensorZ = 0f;
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        engine = (x) service.onCreateEngine();
+        engine = (AndroidWallpaperEngine) service.onCreateEngine();
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         resize();

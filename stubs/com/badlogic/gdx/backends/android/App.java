@@ -9,23 +9,23 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Files;
-import com.badlogic.gdx.GL;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.graphics.GL20;
 
 public class App {
     static final long FRAME_MS = 16;
 
-    public final c_2 listener;
+    public final ApplicationListener listener;
     public final Graphics graphics = new Graphics();
     public final Input input = new Input();
     public final Files files;
     public final Audio audio = new Audio();
-    public final GL gl = new GL();
+    public final GL20 gl = new GL20();
     public boolean created;
     public int frames;
     private int resumed;
@@ -33,7 +33,7 @@ public class App {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable frame = this::frame;
 
-    App(c_2 listener, Context context) {
+    App(ApplicationListener listener, Context context) {
         this.listener = listener;
         files = new Files(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -44,11 +44,11 @@ public class App {
 
     /** Points the statics at this app's devices; false when there is no listener to call. */
     private boolean use() {
-        Gdx.b = graphics;
-        Gdx.c = audio;
-        Gdx.d = input;
-        Gdx.e = files;
-        Gdx.g = gl;
+        Gdx.graphics = graphics;
+        Gdx.audio = audio;
+        Gdx.input = input;
+        Gdx.files = files;
+        Gdx.gl = gl;
         return listener != null;
     }
 
@@ -56,7 +56,7 @@ public class App {
         if (!created) {
             created = true;
             if (use()) {
-                listener.a();
+                listener.create();
             }
         }
     }
@@ -65,7 +65,7 @@ public class App {
         graphics.width = width;
         graphics.height = height;
         if (use()) {
-            listener.a(width, height);
+            listener.resize(width, height);
         }
     }
 
@@ -73,7 +73,7 @@ public class App {
     void resume() {
         if (resumed++ == 0) {
             if (use()) {
-                listener.d();
+                listener.resume();
             }
             lastFrame = SystemClock.uptimeMillis();
             handler.postDelayed(frame, FRAME_MS);
@@ -85,7 +85,7 @@ public class App {
         if (--resumed == 0) {
             handler.removeCallbacks(frame);
             if (use()) {
-                listener.c();
+                listener.pause();
             }
         }
     }
@@ -96,7 +96,7 @@ public class App {
         lastFrame = now;
         frames++;
         if (use()) {
-            listener.b();
+            listener.render();
         }
         handler.postDelayed(frame, FRAME_MS);
     }

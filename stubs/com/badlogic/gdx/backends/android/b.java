@@ -1,6 +1,0 @@
-// Stand-in for the engine's Android app configuration (the flags are only kept).
-package com.badlogic.gdx.backends.android;
-
-public class b {
-    public boolean j, h, q;
-}

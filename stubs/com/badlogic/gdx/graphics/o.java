@@ -1,6 +1,0 @@
-// Stand-in for the engine's pixel format.
-package com.badlogic.gdx.graphics;
-
-public enum o {
-    RGBA8888
-}

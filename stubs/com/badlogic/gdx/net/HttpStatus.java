@@ -1,0 +1,14 @@
+// Stands in for the engine's HTTP status.
+package com.badlogic.gdx.net;
+
+public class HttpStatus {
+    private final int code;
+
+    public HttpStatus(int code) {
+        this.code = code;
+    }
+
+    public int getStatusCode() {
+        return code;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Facebook Audience Network's ad interface.
+package com.facebook.ads;
+
+public interface Ad {
+}

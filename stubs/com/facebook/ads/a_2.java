@@ -1,5 +1,0 @@
-// Stands in for Facebook Audience Network's ad interface.
-package com.facebook.ads;
-
-public interface a_2 {
-}

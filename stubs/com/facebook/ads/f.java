@@ -1,6 +1,0 @@
-// Stands in for Facebook Audience Network's banner sizes.
-package com.facebook.ads;
-
-public enum f {
-    BANNER_HEIGHT_50
-}
