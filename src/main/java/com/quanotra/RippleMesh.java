@@ -5,8 +5,6 @@ import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.math.Vector3;
 
-import java.lang.reflect.Array;
-
 /**
  * Ripple height field on a grid of (gridColumns + 1) by (gridRows + 1) nodes, stepped at a fixed
  * rate and drawn as a textured mesh whose texture coordinates are shifted by the wave gradient.
@@ -16,8 +14,8 @@ public final class RippleMesh {
     private float cellSizeY = 0.016666668f;
     private float[][] current;
     private final float damping = 0.86f;
-    private short gridColumns = (short) 36;
-    private short gridRows = (short) 60;
+    private short gridColumns = 36;
+    private short gridRows = 60;
     private final float minHeight = -60.0f;
     private float[][] previous;
     private float scaleX;
@@ -33,7 +31,7 @@ public final class RippleMesh {
     }
 
     private float indexToClipX(int gridIndex) {
-        return ((2.0f * ((float) gridIndex)) * this.cellSizeX) - 1.0f;
+        return ((2.0f * gridIndex) * this.cellSizeX) - 1.0f;
     }
 
     /**
@@ -57,7 +55,7 @@ public final class RippleMesh {
     }
 
     private float indexToClipY(int gridIndex) {
-        return 1.0f - ((2.0f * ((float) gridIndex)) * this.cellSizeY);
+        return 1.0f - ((2.0f * gridIndex) * this.cellSizeY);
     }
 
     /**
@@ -77,12 +75,10 @@ public final class RippleMesh {
 
     // Propagates the wave height field by one step and damps it.
     private void step() {
-        int x;
-        int y;
         // The update runs on the interior nodes only, so border nodes stay fixed except for
         // damping; step() writes into previous, and render() swaps the arrays afterwards.
-        for (y = 0; y < this.gridRows + 1; y++) {
-            for (x = 0; x < this.gridColumns + 1; x++) {
+        for (int y = 0; y < this.gridRows + 1; y++) {
+            for (int x = 0; x < this.gridColumns + 1; x++) {
                 if (x > 0 && x < this.gridColumns && y > 0 && y < this.gridRows) {
                     // Discrete wave equation: half the sum of the four neighbours minus the value
                     // from two steps ago. Only positive heights are clamped, at 10.
@@ -91,10 +87,9 @@ public final class RippleMesh {
                         this.previous[x][y] = 10.0f;
                     }
                 }
-                float[] column = this.previous[x];
                 // Every node, border included, keeps 86% of its height each step, so a disturbance
                 // fades out after a few dozen steps.
-                column[y] = column[y] * 0.86f;
+                this.previous[x][y] *= this.damping;
             }
         }
     }
@@ -119,14 +114,10 @@ public final class RippleMesh {
         int offset = 0;
         for (int y = 0; y <= this.gridRows; y++) {
             for (int x = 0; x <= this.gridColumns; x++) {
-                int offset2 = offset + 1;
-                this.vertices[offset] = indexToClipX(x);
-                offset = offset2 + 1;
-                this.vertices[offset2] = indexToClipY(y);
-                offset2 = offset + 1;
-                this.vertices[offset] = gridToClipX((float) x);
-                offset = offset2 + 1;
-                this.vertices[offset2] = gridToClipY((float) y);
+                this.vertices[offset++] = indexToClipX(x);
+                this.vertices[offset++] = indexToClipY(y);
+                this.vertices[offset++] = gridToClipX(x);
+                this.vertices[offset++] = gridToClipY(y);
             }
         }
         mesh.setVertices(this.vertices);
@@ -170,8 +161,8 @@ public final class RippleMesh {
                 // Only the texture coordinates move. The height difference between neighbours
                 // offsets the lookup by whole-cell units, and the pan values shift the whole
                 // image.
-                this.vertices[vertexIndex + 2] = gridToClipX(((float) x) + xGradient) - gridX;
-                this.vertices[vertexIndex + 3] = gridToClipY(((float) y) + yGradient) + gridY;
+                this.vertices[vertexIndex + 2] = gridToClipX(x + xGradient) - gridX;
+                this.vertices[vertexIndex + 3] = gridToClipY(y + yGradient) + gridY;
 
                 vertexIndex += 4;
             }
@@ -206,20 +197,20 @@ public final class RippleMesh {
         if (gridCount > 1) {
             // The longer side gets gridCount cells and the other side is scaled in proportion. For
             // example, 480x800 with gridCount 60 gives 36 columns by 60 rows.
-            this.gridColumns = (short) ((int) ((width * ((float) gridCount)) / Math.max(width, height)));
-            this.gridRows = (short) ((int) ((height * ((float) gridCount)) / Math.max(width, height)));
-            this.current = (float[][]) Array.newInstance(Float.TYPE, new int[]{this.gridColumns + 1, this.gridRows + 1});
-            this.previous = (float[][]) Array.newInstance(Float.TYPE, new int[]{this.gridColumns + 1, this.gridRows + 1});
-            this.blended = (float[][]) Array.newInstance(Float.TYPE, new int[]{this.gridColumns + 1, this.gridRows + 1});
+            this.gridColumns = (short) ((width * gridCount) / Math.max(width, height));
+            this.gridRows = (short) ((height * gridCount) / Math.max(width, height));
+            this.current = new float[this.gridColumns + 1][this.gridRows + 1];
+            this.previous = new float[this.gridColumns + 1][this.gridRows + 1];
+            this.blended = new float[this.gridColumns + 1][this.gridRows + 1];
         } else {
             // With gridCount 1 or less, no height arrays are allocated, so render() and disturb()
             // cannot run on this mesh.
-            this.gridColumns = (short) 1;
-            this.gridRows = (short) 1;
+            this.gridColumns = 1;
+            this.gridRows = 1;
         }
 
-        this.cellSizeX = 1.0f / ((float) this.gridColumns);
-        this.cellSizeY = 1.0f / ((float) this.gridRows);
+        this.cellSizeX = 1.0f / this.gridColumns;
+        this.cellSizeY = 1.0f / this.gridRows;
         this.vertices = new float[((this.gridColumns + 1) * (this.gridRows + 1)) * 4];
 
         // Six indices per cell, making two triangles.
@@ -260,11 +251,10 @@ public final class RippleMesh {
         // stays clamped to plus or minus 60.
         for (int y = Math.max(0, ((int) pos.y) - 2); y < Math.min(this.gridRows, ((int) pos.y) + 3); y++) {
             for (int x = Math.max(0, ((int) pos.x) - 2); x < Math.min(this.gridColumns, ((int) pos.x) + 3); x++) {
-                float[] column = this.previous[x];
-                column[y] = column[y] + (Math.max(0.0f, ((float) Math.cos(((Math.sqrt((double) pos.dst2(((float) x), ((float) y), 0.0f)) * 3.141592653589793d) / 2.0d) / 2.0d))) * -60.0f);
+                this.previous[x][y] += Math.max(0.0f, ((float) Math.cos(((Math.sqrt(pos.dst2(x, y, 0.0f)) * Math.PI) / 2.0d) / 2.0d))) * -60.0f;
 
-                if (this.previous[x][y] < -60.0f) {
-                    this.previous[x][y] = -60.0f;
+                if (this.previous[x][y] < this.minHeight) {
+                    this.previous[x][y] = this.minHeight;
                 } else if (this.previous[x][y] > 60.0f) {
                     this.previous[x][y] = 60.0f;
                 }

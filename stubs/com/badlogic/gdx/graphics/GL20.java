@@ -9,6 +9,10 @@ import java.util.Map;
 import java.util.Set;
 
 public class GL20 {
+    public static final int GL_POINTS = 0, GL_TRIANGLES = 4, GL_SRC_ALPHA = 770, GL_ONE_MINUS_SRC_ALPHA = 771,
+            GL_FRONT = 1028, GL_CULL_FACE = 2884, GL_BLEND = 3042, GL_TEXTURE_2D = 3553, GL_FLOAT = 5126,
+            GL_COLOR_BUFFER_BIT = 16384;
+
     public final Map<String, Integer> counts = new HashMap<>();
     public final Map<String, Object[]> last = new HashMap<>();
     public final Set<Integer> enabled = new HashSet<>();

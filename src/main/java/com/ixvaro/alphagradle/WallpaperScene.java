@@ -23,12 +23,14 @@ import com.quametor.ActivitySetting;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Pixmap.Format;
-import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -90,7 +92,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     SpriteBatch batch;
     ParticleEffect particleEffect;
     ParticleEffectPool effectPool;
-    Array particles;
+    Array<PooledEffect> particles;
     FrameSetLoader imageLoader;
     Sound dropSound1, dropSound2, panSound;
     Texture itemTexture;
@@ -120,7 +122,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     int imageCount = 1;
     // Ripple
     Matrix4 rippleMatrix = new Matrix4();
-    ArrayDeque ripplePoints = new ArrayDeque<>();
+    ArrayDeque<Vector3> ripplePoints = new ArrayDeque<>();
     float pointSize = 50.0f;
     /**
      * Passed as u_progress to the blend shader, where it is subtracted from foreground alpha. It
@@ -141,15 +143,14 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     float lastTouchX = 0.0f, lastTouchY = 0.0f;
 
     /**
-     * Registers with the dispatcher so onPause and onResume reach this scene. Sensor service
-     * "sensor" and sensor type 1 are the platform's accelerometer constants.
+     * Registers with the dispatcher so onPause and onResume reach this scene.
      */
     WallpaperScene(Context context) {
         this.context = context;
         this.packageName = this.context.getPackageName();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        this.sensorManager = (SensorManager) this.context.getSystemService("sensor");
-        this.accelSensor = this.sensorManager.getDefaultSensor(1);
+        this.sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
+        this.accelSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         GameWallpaper.dispatcher.setListener(this);
     }
 
@@ -196,7 +197,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
             this.particleEffect = new ParticleEffect();
             this.particleEffect.load(Gdx.files.internal("item/item.p"), Gdx.files.internal("item"));
             this.effectPool = new ParticleEffectPool(this.particleEffect, 5, 20);
-            this.particles = new Array();
+            this.particles = new Array<>();
             this.viewRenderer = new RippleMesh();
             this.blurRenderer = new RippleMesh();
             this.stage = new Stage();
@@ -207,10 +208,9 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
             // them, so this order must hold.
             rebuildScene();
             layoutScene();
-            // GL_TEXTURE_2D is enabled, and culling is set to GL_FRONT faces.
-            Gdx.gl.glEnable(3553);
-            Gdx.gl.glEnable(2884);
-            Gdx.gl.glCullFace(1028);
+            Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
+            Gdx.gl.glEnable(GL20.GL_CULL_FACE);
+            Gdx.gl.glCullFace(GL20.GL_FRONT);
             // Installs the gesture input for this scene, so the touch callbacks below start firing
             // only after setup.
             Gdx.input.setInputProcessor(new GestureDetector(this));
@@ -488,7 +488,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
      * Touch sprites are flipped vertically because input y grows downward while the batch draws
      * with y growing upward.
      */
-    public void addParticle(ParticleEffectPool effectPool, Array particles, float x, float y, boolean touch) {
+    public void addParticle(ParticleEffectPool effectPool, Array<PooledEffect> particles, float x, float y, boolean touch) {
         if (touch) {
             // While no touch is active, the first spawned sprite re-enables the particle effect,
             // which updateParticles turns off once the list empties.
@@ -496,7 +496,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
                 EffectScheduler.adjustEffect(EffectType.particle, true);
                 this.parallaxOn = true;
             }
-            ParticleEffectPool.PooledEffect sprite = effectPool.obtain();
+            PooledEffect sprite = effectPool.obtain();
             sprite.setPosition(x, Gdx.graphics.getHeight() - y);
             particles.add(sprite);
         }
@@ -526,12 +526,12 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
      * Steps each sprite by the frame delta and frees finished ones back to their pool. The
      * particle effect is disabled when none remain, so idle frames skip this work.
      */
-    public void updateParticles(boolean enabled, SpriteBatch batch, Array particles) {
+    public void updateParticles(boolean enabled, SpriteBatch batch, Array<PooledEffect> particles) {
         if (enabled && particles.size != 0) {
             batch.begin();
-            Iterator it = particles.iterator();
+            Iterator<PooledEffect> it = particles.iterator();
             while (it.hasNext()) {
-                ParticleEffectPool.PooledEffect particle = (ParticleEffectPool.PooledEffect) it.next();
+                PooledEffect particle = it.next();
                 particle.draw(batch, Gdx.graphics.getDeltaTime());
                 if (particle.isComplete()) {
                     it.remove();
@@ -640,8 +640,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     @Override
     public void render() {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         limitFrameRate(EffectScheduler.frameDelay);
         updateTilt(this.parallaxEnabled);
         updateParallax();
@@ -657,8 +656,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
             // Brightness maps linearly, 10 → 1.0 (no filter), 0 → 0.5, 20 → 1.5.
             this.mainShader.setUniformf(this.lightLoc, 0.05f * this.brightness + 0.5f);
         }
-        // 4 is GL_TRIANGLES.
-        this.renderTarget.render(this.mainShader, 4);
+        this.renderTarget.render(this.mainShader, GL20.GL_TRIANGLES);
         this.mainShader.end();
         ParticleWeather.updateEdges(this.particleEnabled, this.particleSystem, this.imageLoader.viewWidth, this.imageLoader.viewHeight, this.zoomScale, this.particlePath);
         this.stage.act(Gdx.graphics.getDeltaTime());
@@ -749,9 +747,8 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
 
     @Override
     public void onResume() {
-        // 1 is the platform's game sensor rate.
         if (this.parallaxEnabled) {
-            this.sensorManager.registerListener(this.sensorListener, this.accelSensor, 1);
+            this.sensorManager.registerListener(this.sensorListener, this.accelSensor, SensorManager.SENSOR_DELAY_GAME);
         }
         this.transitionProgress = 0.618f;
     }
@@ -775,7 +772,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
         // Scales x and y by the zoom. The third row is all zeros, which flattens z.
         this.projMatrix.set(new float[]{this.zoomScale, 0.0f, 0.0f, 0.0f, 0.0f, this.zoomScale, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
         if (this.parallaxEnabled) {
-            this.sensorManager.registerListener(this.sensorListener, this.accelSensor, 1);
+            this.sensorManager.registerListener(this.sensorListener, this.accelSensor, SensorManager.SENSOR_DELAY_GAME);
         }
         this.imageLoader.dispose();
         if (this.localImage) {
@@ -875,15 +872,14 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
         // Each foreground point's z (its alpha) drops 0.001 per frame, so a point lasts 1000
         // frames.
         this.transitionProgress -= Gdx.graphics.getDeltaTime() / 6.0f;
-        // Standard alpha blending (GL_BLEND with SRC_ALPHA, ONE_MINUS_SRC_ALPHA). The points are
-        // drawn into the frame buffer as a mask.
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        // Standard alpha blending. The points are drawn into the frame buffer as a mask.
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         this.frameBuffer.begin();
         this.rippleShader.begin();
         int count = this.ripplePoints.size();
         FloatBuffer buffer = BufferUtils.newFloatBuffer(count * 3);
-        for (Vector3 point : (ArrayDeque<Vector3>) this.ripplePoints) {
+        for (Vector3 point : this.ripplePoints) {
             float[] pointData = new float[]{point.x, point.y, point.z};
             buffer.put(pointData);
             point.add(0.0f, 0.0f, -0.001f);
@@ -895,22 +891,21 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
         this.rippleShader.setUniformf(this.sizeUniform, this.pointSize);
         this.rippleShader.setUniformMatrix(this.rippleMatrixUniform, this.rippleMatrix);
         Gdx.gl.glEnableVertexAttribArray(this.positionAttrib);
-        // 5126 is GL_FLOAT and 0 is GL_POINTS. count is taken before the loop, so it matches what
-        // was written to the buffer.
-        Gdx.gl.glVertexAttribPointer(this.positionAttrib, 3, 5126, false, 0, buffer);
-        Gdx.gl.glDrawArrays(0, 0, count);
+        // count is taken before the loop, so it matches what was written to the buffer.
+        Gdx.gl.glVertexAttribPointer(this.positionAttrib, 3, GL20.GL_FLOAT, false, 0, buffer);
+        Gdx.gl.glDrawArrays(GL20.GL_POINTS, 0, count);
         Gdx.gl.glDisableVertexAttribArray(this.positionAttrib);
         this.rippleShader.end();
         this.frameBuffer.end();
         this.blendShader.begin();
-        ((Texture) this.frameBuffer.getColorBufferTexture()).bind(1);
+        this.frameBuffer.getColorBufferTexture().bind(1);
         this.backgroundTexture.bind(0);
         this.blendShader.setUniformMatrix(this.blendProjLoc, this.blendProjMatrix);
         this.blendShader.setUniformi(this.blendTexture0Loc, 0);
         this.blendShader.setUniformi(this.blendTexture1Loc, 1);
         // Clamped at zero so the fade stops once the foreground is fully opaque.
         this.blendShader.setUniformf(this.blendProgressLoc, this.transitionProgress > 0.0f ? this.transitionProgress : 0.0f);
-        this.blurTarget.render(this.blendShader, 4);
+        this.blurTarget.render(this.blendShader, GL20.GL_TRIANGLES);
         this.blendShader.end();
     }
 
