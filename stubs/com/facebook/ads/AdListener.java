@@ -2,9 +2,9 @@
 package com.facebook.ads;
 
 public interface AdListener {
-    void onAdLoaded(Ad ad); // loaded
+    void onAdLoaded(Ad ad);
 
     void onError(Ad ad, AdError error);
 
-    void onAdClicked(Ad ad); // clicked
+    void onAdClicked(Ad ad);
 }

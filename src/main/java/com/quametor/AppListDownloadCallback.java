@@ -3,6 +3,7 @@ package com.quametor;
 import android.util.Log;
 
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 
 import java.io.InputStream;
 
@@ -20,7 +21,7 @@ class AppListDownloadCallback implements Net.HttpResponseListener {
 		;
 		if (AppListLoader.debug)
 			Log.i("AdShowRecdList", "getOnlineApp: statusCode: " + statusCode);
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 			
 
 			try {

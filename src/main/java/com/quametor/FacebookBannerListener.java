@@ -16,7 +16,7 @@ class FacebookBannerListener implements AdListener
   }
 
   @Override
-  public void onAdLoaded(final Ad arg0)
+  public void onAdLoaded(final Ad ad)
   {
     manager.showBannerAd(AdProvider.Facebook);
     if (AdManager.adsEnabled)
@@ -33,7 +33,7 @@ class FacebookBannerListener implements AdListener
   }
 
   @Override
-  public void onAdClicked(final Ad arg0)
+  public void onAdClicked(final Ad ad)
   {
   }
 }

@@ -3,6 +3,7 @@ package com.quametor;
 import android.util.Log;
 
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 
 import java.io.InputStream;
 
@@ -19,9 +20,9 @@ class IconDownloadCallback implements Net.HttpResponseListener {
 
 	@Override
 	public void handleHttpResponse(Net.HttpResponse httpresponse) {
-		int statusCode = httpresponse.getStatus().getStatusCode();;
+		int statusCode = httpresponse.getStatus().getStatusCode();
 		if (AppListLoader.debug) Log.i("AdShowRecdList", "getOnlineIcon: statusCode: "+statusCode);
-		if( statusCode == 200) {
+		if( statusCode == HttpStatus.SC_OK) {
 			String[] strings=iconUrl.split("/");
 			String iconFile=strings.length > 0 ? strings[strings.length-1] : "";
 			if (!isIconFileName(iconFile)) {

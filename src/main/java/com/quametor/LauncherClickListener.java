@@ -30,7 +30,7 @@ class LauncherClickListener implements View.OnClickListener
         
         // From API 16 the given wallpaper can be opened directly. Earlier versions fall back to
         // the chooser, with a toast naming the app to pick.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
           Intent intent = new Intent();
           ComponentName comp = new ComponentName(launcher,

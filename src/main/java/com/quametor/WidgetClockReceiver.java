@@ -72,7 +72,7 @@ public class WidgetClockReceiver extends BroadcastReceiver
     final PendingIntent pi = PendingIntent.getBroadcast(context, 1, timerIntent, PendingIntent.FLAG_ONE_SHOT);
     
     // From API 19 plain set() may be deferred, so setExact keeps the minute ticks on time.
-    if(Build.VERSION.SDK_INT >= 19)
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       setExactAlarm(alarmMgr, AlarmManager.RTC, calendar.getTimeInMillis(), pi);
     }
@@ -91,9 +91,9 @@ public class WidgetClockReceiver extends BroadcastReceiver
     scheduleAlarm(context);
   }
   
-  @TargetApi(19)
-  private static void setExactAlarm(AlarmManager alarm, int atype, long time, PendingIntent pending)
+  @TargetApi(Build.VERSION_CODES.KITKAT)
+  private static void setExactAlarm(AlarmManager alarm, int type, long time, PendingIntent pending)
   {
-    alarm.setExact(atype, time, pending);
+    alarm.setExact(type, time, pending);
   }
 }

@@ -35,18 +35,18 @@ public final class AssetFileHandle extends FileHandle
     @Override
     public InputStream read()
     {
-    	InputStream turnStream = null;
+    	InputStream stream = null;
         try 
         {
-            turnStream = context.getAssets().open(path);
+            stream = context.getAssets().open(path);
             // skip may skip fewer bytes than requested; its return value is not checked here.
-            turnStream.skip(offset);
+            stream.skip(offset);
         } 
         catch(IOException ex) 
         {
         	
         }
         // Returns null when the asset cannot be opened, so callers must handle null.
-        return turnStream;              
+        return stream;              
     }
 }

@@ -6,24 +6,24 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 
 /**
- * Opens every requested file through AssetFileHandle, passing the stored context and index.
+ * Opens every requested file through AssetFileHandle, passing the stored context and byte offset.
  */
 class ContextFileResolver implements FileHandleResolver
 {
   final FrameSetLoader owner;
   final Context context;
-  final int index;
+  final int byteOffset;
   
-  ContextFileResolver(final FrameSetLoader owner_, final Context context_, final int index_)
+  ContextFileResolver(final FrameSetLoader owner_, final Context context_, final int byteOffset_)
   {
     owner = owner_;
     context = context_;
-    index = index_;
+    byteOffset = byteOffset_;
   }
   
   @Override
   public FileHandle resolve(final String fileName)
   {
-    return new AssetFileHandle(fileName, context, index);
+    return new AssetFileHandle(fileName, context, byteOffset);
   }
 }

@@ -44,16 +44,13 @@ public final class EffectScheduler {
         } else {
             setLevel(effect, -1);
         }
-        int[] levels = effectLevels;
-        int length = levels.length;
-        for (int i = 0; i < length; i++) {
-            int level = levels[i];
+        for (int level : effectLevels) {
             if (level > maxFps) {
                 maxFps = level;
             }
         }
         // For example, with ripple started at 45 and the rest at most 10, the delay is 1000/45,
         // giving 22 ms.
-        frameDelay = (long) (1000 / maxFps);
+        frameDelay = 1000 / maxFps;
     }
 }

@@ -34,9 +34,9 @@ public final class FrameSetLoader
     Texture.setAssetManager(assetManager);
   }
   
-  public FrameSetLoader(final Context context, final int resId)
+  public FrameSetLoader(final Context context, final int byteOffset)
   {
-    assetManager = new AssetManager(new ContextFileResolver(this, context, resId));
+    assetManager = new AssetManager(new ContextFileResolver(this, context, byteOffset));
     Texture.setAssetManager(assetManager);
   }
   

@@ -13,42 +13,36 @@ public final class ParticleSpawner
 	//All sprite's data
 	public Image[] particles;
 	/**
-	 * Only one of textures, texture or region is consulted, in that priority; this class only ever
-	 * sets region.
+	 * Only one of regions, region or texture is consulted, in that priority; this class only ever
+	 * sets texture.
 	 */
-	private TextureRegion[] textures = null;
-	private TextureRegion texture = null;
-	private Texture region = null;
+	private TextureRegion[] regions = null;
+	private TextureRegion region = null;
+	private Texture texture = null;
 	
-	//Screen object
-	private static Group stage;
+	//Group the particles are added to
+	private static Group group;
 	
 	/** Creates new particle's spawner  **/
-	public ParticleSpawner(Texture region, Group stage)
+	public ParticleSpawner(Texture texture, Group group)
 	{
-		this.region = region;
-		ParticleSpawner.stage = stage;
+		this.texture = texture;
+		ParticleSpawner.group = group;
 	}
 	
-	/** Spawns particles and adds them to the stage **/
-	public void spawn(int count, float speed)
+	/** Spawns particles and adds them to the group **/
+	public void spawn(int count, float size)
 	{
 		//Store all particles in array
 		particles = new Image[count];
 		
 		// If all three sources are null the array keeps null entries, and the loop below then
 		// fails on them.
-		if(textures != null)
+		if(regions != null)
 		{
 			//Set texture for every particle
 			for(int i = 0; i < count; i++)
-				particles[i] = new Image(textures[MathUtils.random(textures.length-1)]);
-		}
-		else if(texture != null)
-		{
-			//Set texture for every particle
-			for(int i = 0; i < count; i++)
-				particles[i] = new Image(texture);
+				particles[i] = new Image(regions[MathUtils.random(regions.length-1)]);
 		}
 		else if(region != null)
 		{
@@ -56,27 +50,33 @@ public final class ParticleSpawner
 			for(int i = 0; i < count; i++)
 				particles[i] = new Image(region);
 		}
+		else if(texture != null)
+		{
+			//Set texture for every particle
+			for(int i = 0; i < count; i++)
+				particles[i] = new Image(texture);
+		}
 		
-        //Calculate speed
-        speed = Gdx.graphics.getDensity()*speed;
+        //Calculate size
+        size = Gdx.graphics.getDensity()*size;
         
     	//Build every particle
         for(int i = 0; i < particles.length; i++)
         {
-        	//Randomly vary speed for two of every three particles
-        	float particleSpeed;
-        	// With i mod 3, index 0 moves slightly slower, index 1 slightly faster and index 2 at
-        	// base speed; e.g. base 10 gives 8 to 9, 11 to 12 and 10.
+        	//Randomly vary size for two of every three particles
+        	float particleScale;
+        	// With i mod 3, index 0 is slightly smaller, index 1 slightly larger and index 2 at base
+        	// size; e.g. base 10 gives 8 to 9, 11 to 12 and 10.
         	switch (i%3)
         	{
         	case 0:
-        		particleSpeed = MathUtils.random(0.8f, 0.9f)*speed;
+        		particleScale = MathUtils.random(0.8f, 0.9f)*size;
         		break;
         	case 1:
-        		particleSpeed = MathUtils.random(1.1f, 1.2f)*speed;
+        		particleScale = MathUtils.random(1.1f, 1.2f)*size;
         		break;
         	default:
-        		particleSpeed = speed;
+        		particleScale = size;
         		break;
         	}
         	
@@ -85,12 +85,12 @@ public final class ParticleSpawner
             // Centering the origin on half the width and height makes later scale and rotation
             // pivot on the particle's middle.
             particles[i].setOrigin(particles[i].getWidth()/2, particles[i].getHeight()/2);
-            particles[i].setScale(particleSpeed);
+            particles[i].setScale(particleScale);
 
             
-            // Each particle is added to the stage here; spawning again adds new actors without
+            // Each particle is added to the group here; spawning again adds new actors without
             // removing earlier ones.
-            stage.addActor(particles[i]);
+            group.addActor(particles[i]);
         }
 	}
 }

@@ -77,7 +77,7 @@ public final class ParticleWeather
 	 **/
 	public static void updateParticles(float xBound, float yBound, float waveDrift, float breathRange, float speedFactor)
 	{
-		// Each case first clears the particle's actions with b(), so calling this again replaces
+		// Each case first clears the particle's actions, so calling this again replaces
 		// rather than stacks the animations.
 		switch(effectType)
 		{
@@ -211,7 +211,7 @@ public final class ParticleWeather
 	{
 		//Reinitialize static variables
 		particles = spawner.particles;
-		// Drift ranges scale with the same per-frame factor f() used for spawn speeds.
+		// Drift ranges scale with the screen density, as spawn sizes do.
 		ParticleWeather.direction = ParticleWeather.toDirection(direction);
 		effectType = effect;
 		

@@ -460,7 +460,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
         } else {
             builder.setTransition(TransitionType.normal);
         }
-        // These conditions must match the ones in the draw method b() that set u_mat4 and u_light.
+        // These conditions must match the ones in render() that set u_mat4 and u_light.
         // Otherwise a uniform is set that the shader lacks, or a filter reads an unset value.
         if (this.autoColor || this.invertColor || this.colorSelect != 0) {
             builder.addFilter(ShaderFilter.color);
@@ -633,7 +633,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     }
 
     @Override
-    public boolean pinch(Vector2 p0, Vector2 p1, Vector2 p2, Vector2 p3) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
 
