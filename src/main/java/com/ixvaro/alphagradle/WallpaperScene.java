@@ -96,13 +96,13 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     FrameSetLoader imageLoader;
     Sound dropSound1, dropSound2, panSound;
     Texture itemTexture;
-    RippleMesh blurRenderer;
-    Mesh blurTarget;
+    RippleMesh foregroundRenderer;
+    Mesh foregroundTarget;
     boolean savingEnabled = false;
     boolean scrollEnabled = false;
     boolean parallaxEnabled, invertColor, autoColor, particleEnabled, particleTouch;
     boolean localImage, effectEnabled, rippleEnabled, rippleDrag, foregroundEnabled;
-    int blurSamples = 4;
+    int scrollUnits = 4;
     int particleQuantity, brightness, colorSelect, particlePath, rippleSound, rippleSize;
     float particleSpeed, particleSize;
     Matrix4 projMatrix = new Matrix4();
@@ -113,7 +113,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     String texturePath = "texture", imageExtension = ".jpg";
     float zoomScale = 1.0f;
     float lastX, lastY;
-    Vector3 cameraOffsetVector = new Vector3();
+    Vector3 ripplePosition = new Vector3();
     Random random = new Random();
     // Image transitions
     float imageTimer = 0.0f;
@@ -199,7 +199,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
             this.effectPool = new ParticleEffectPool(this.particleEffect, 5, 20);
             this.particles = new Array<>();
             this.viewRenderer = new RippleMesh();
-            this.blurRenderer = new RippleMesh();
+            this.foregroundRenderer = new RippleMesh();
             this.stage = new Stage();
             this.wallpaperGroup = new Group();
             this.shadowGroup = new Group();
@@ -232,8 +232,8 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
             float screenY = Gdx.graphics.getHeight() * normY;
             // Scales to the ripple mesh grid, whose resolution is rippleSize (see layoutScene).
             // The position is therefore a fraction of the longer side times rippleSize.
-            this.cameraOffsetVector.set(screenX * this.rippleSize / ParticleWeather.maxScreenSide, screenY * this.rippleSize / ParticleWeather.maxScreenSide, 0.0f);
-            this.viewRenderer.disturb(this.cameraOffsetVector);
+            this.ripplePosition.set(screenX * this.rippleSize / ParticleWeather.maxScreenSide, screenY * this.rippleSize / ParticleWeather.maxScreenSide, 0.0f);
+            this.viewRenderer.disturb(this.ripplePosition);
             this.lastX = x;
             this.lastY = y;
         }
@@ -570,7 +570,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
     public boolean fling(float x, float y, int button) {
         if (this.scrollEnabled && ParticleWeather.isPortrait
                 && ParticleWeather.enabled) {
-            ParticleWeather.updateScroll(x, this.blurSamples);
+            ParticleWeather.updateScroll(x, this.scrollUnits);
             if (ParticleWeather.scrolling) {
                 ParticleWeather.enabled = false;
                 this.wallpaperGroup.addAction(Actions.sequence(Actions.moveTo(
@@ -791,7 +791,6 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
         if (this.particleEnabled) {
             // A new spawner is built each time particles are enabled. When they are disabled, the
             // old one stays referenced and updateEdges still receives it.
-            this.particleSystem = null;
             this.particleSystem = new ParticleSpawner(this.itemTexture, this.cameraGroup);
             this.particleSystem.spawn(this.particleQuantity, this.particleSize);
             ParticleWeather.configure(this.particleSystem, this.particlePath, WeatherType.LIGHT);
@@ -820,16 +819,16 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
         this.invHeight = 1.0f / this.wallpaperGroup.getHeight();
         this.centreX = this.wallpaperGroup.getX();
         this.centreY = this.wallpaperGroup.getY();
-        // More blur samples for wider images. The image is compared to the longer screen side:
+        // More scroll units for wider images. The image is compared to the longer screen side:
         // more than 1.9 gives 8 and more than 1.2 gives 6.
         if (this.imageLoader.scaledWidth / ParticleWeather.maxScreenSide > 1.9f) {
-            this.blurSamples = 8;
+            this.scrollUnits = 8;
         } else if (this.imageLoader.scaledWidth / ParticleWeather.maxScreenSide > 1.2f) {
-            this.blurSamples = 6;
+            this.scrollUnits = 6;
         } else {
-            this.blurSamples = 4;
+            this.scrollUnits = 4;
         }
-        ParticleWeather.resetScroll(this.blurSamples, this.imageLoader.scaledWidth);
+        ParticleWeather.resetScroll(this.scrollUnits, this.imageLoader.scaledWidth);
         if (this.foregroundEnabled) {
             if (Gdx.graphics.getWidth() < Gdx.graphics.getHeight()) {
                 // Undoes the square frame buffer stretch on the shorter axis, so points stay
@@ -838,7 +837,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
             } else {
                 this.rippleMatrix.set(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, this.aspectRatio, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             }
-            this.blurTarget = this.blurRenderer.createMesh(this.backgroundTexture.getWidth(), this.backgroundTexture.getHeight(), 1);
+            this.foregroundTarget = this.foregroundRenderer.createMesh(this.backgroundTexture.getWidth(), this.backgroundTexture.getHeight(), 1);
             // Point diameter is 8.4% of the longer side, e.g. about 161 px at 1920. It also sets
             // the drag spacing in the drag handler.
             this.pointSize = (Gdx.graphics.getWidth() < Gdx.graphics.getHeight() ? Gdx.graphics.getHeight() : Gdx.graphics.getWidth()) * 0.084f;
@@ -905,7 +904,7 @@ public class WallpaperScene implements ApplicationListener, GestureDetector.Gest
         this.blendShader.setUniformi(this.blendTexture1Loc, 1);
         // Clamped at zero so the fade stops once the foreground is fully opaque.
         this.blendShader.setUniformf(this.blendProgressLoc, this.transitionProgress > 0.0f ? this.transitionProgress : 0.0f);
-        this.blurTarget.render(this.blendShader, GL20.GL_TRIANGLES);
+        this.foregroundTarget.render(this.blendShader, GL20.GL_TRIANGLES);
         this.blendShader.end();
     }
 
